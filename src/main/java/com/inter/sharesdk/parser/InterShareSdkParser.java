@@ -1,0 +1,72 @@
+package com.inter.sharesdk.parser;
+
+import android.content.Context;
+import android.util.Xml;
+
+import com.inter.sharesdk.Platform.Plarformg;
+import com.inter.sharesdk.model.BaseInfor;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+public class InterShareSdkParser {
+	public static BaseInfor parse(Context context) {
+		ArrayList<Plarformg> platformList=new ArrayList<Plarformg>();
+		BaseInfor baseInfor = null;
+		try {
+			XmlPullParser pullParser = Xml.newPullParser();
+			pullParser.setInput(context.getResources().getAssets().open("InterShareSDK.xml"), "utf-8");
+			int event = pullParser.getEventType();
+			while (event != XmlPullParser.END_DOCUMENT) {
+				switch (event) {
+				case XmlPullParser.START_DOCUMENT:
+					baseInfor = new BaseInfor();
+					break;
+				case XmlPullParser.START_TAG:
+					if (pullParser.getName().equals("ShareSDK")) {
+						int countAttr=pullParser.getAttributeCount();
+						for (int i = 0; i < countAttr; i++) {
+							if(pullParser.getAttributeName(i).equals("appId")){
+								baseInfor.setAppId(pullParser.getAttributeValue(i));
+							}else if(pullParser.getAttributeName(i).equals("appCode")){
+								baseInfor.setAppCode(pullParser.getAttributeValue(i));
+							}
+						}
+					} else {
+						Plarformg plarformg =new Plarformg();
+						plarformg.setPlatformName(pullParser.getName());
+						int count= pullParser.getAttributeCount();
+						for (int i = 0; i < count; i++) {
+							if(pullParser.getAttributeName(i).equals("AppKey")){
+								plarformg.setAppKey(pullParser.getAttributeValue(i));
+							}else if(pullParser.getAttributeName(i).equals("AppId")){
+								plarformg.setAppId(pullParser.getAttributeValue(i));
+							}else if(pullParser.getAttributeName(i).equals("AppSecret")){
+								plarformg.setAppSecret(pullParser.getAttributeValue(i));
+							}else if(pullParser.getAttributeName(i).equals("RedirectUrl")){
+								plarformg.setRedirectUrl(pullParser.getAttributeValue(i));;
+							}else if(pullParser.getAttributeName(i).equals("Enable")){
+								plarformg.setEnable(pullParser.getAttributeValue(i));
+							}
+						}
+						platformList.add(plarformg);
+					}
+					break;
+				}
+				event = pullParser.next();
+				if(event  == XmlPullParser.END_DOCUMENT){
+					baseInfor.setPlatformList(platformList);
+				}
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		} catch (XmlPullParserException e) {
+			e.printStackTrace();
+		}
+		return baseInfor;
+
+	}
+}

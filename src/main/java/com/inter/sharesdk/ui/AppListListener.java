@@ -1,0 +1,59 @@
+package com.inter.sharesdk.ui;
+
+import android.os.Message;
+
+import com.inter.sharesdk.exception.InterException;
+import com.inter.sharesdk.listener.RequestListener;
+import com.inter.sharesdk.model.App;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class AppListListener implements RequestListener {
+	final AuthActivity authActivity;
+
+	AppListListener(AuthActivity authActivity) {
+		this.authActivity = authActivity;
+	}
+
+	@Override
+	public final void onComplete(String paramString) {
+		try {
+			JSONObject localJSONObject1 = new JSONObject(paramString);
+			if (localJSONObject1.optInt("errcode") == 1) {
+				JSONArray localJSONArray = localJSONObject1.optJSONArray("appList");
+				if ((localJSONArray != null) && (localJSONArray.length() > 0)) {
+					ArrayList localArrayList = new ArrayList();
+					for (int i = 0; i < localJSONArray.length(); i++) {
+						JSONObject localJSONObject2 = localJSONArray.optJSONObject(i);
+						localArrayList.add(new App(localJSONObject2));
+					}
+					Message localMessage = authActivity.mHandler.obtainMessage();
+					localMessage.what = 1007;
+					localMessage.obj = localArrayList;
+					authActivity.mHandler.sendMessage(localMessage);
+				} else {
+					authActivity.loadView.showNodataView();
+					authActivity.mHandler.sendEmptyMessage(1002);
+				}
+			} else {
+				authActivity.mHandler.sendEmptyMessage(1003);
+			}
+		} catch (JSONException localJSONException) {
+			authActivity.mHandler.sendEmptyMessage(1003);
+			localJSONException.printStackTrace();
+		}
+	}
+
+	@Override
+	public final void onError(InterException paramInterException) {
+	}
+
+	@Override
+	public final void onIOException(IOException paramIOException) {
+	}
+}

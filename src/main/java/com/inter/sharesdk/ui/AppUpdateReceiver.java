@@ -1,0 +1,26 @@
+package com.inter.sharesdk.ui;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.inter.sharesdk.model.App;
+
+final class AppUpdateReceiver extends BroadcastReceiver {
+	final AuthActivity authActivity;
+
+	AppUpdateReceiver(AuthActivity authActivity) {
+		this.authActivity = authActivity;
+	}
+
+	@Override
+	public final void onReceive(Context paramContext, Intent paramIntent) {
+		int i = paramIntent.getIntExtra("position", -1);
+		if ((paramIntent.getAction().equals("com.inter.shareSDK.updatelist"))
+				&& (authActivity.adapter != null) && (i > 0)) {
+			((App) authActivity.allApps.get(i)).setIsOAuth(1);
+			authActivity.adapter.notifyDataSetChanged();
+			authActivity.researchLayout.setVisibility(8);
+		}
+	}
+}

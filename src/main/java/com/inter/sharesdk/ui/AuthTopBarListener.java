@@ -1,0 +1,45 @@
+package com.inter.sharesdk.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.inter.sharesdk.model.App;
+import com.inter.sharesdk.util.ToastUtil;
+import com.inter.sharesdk.view.TopBar.TopbarOnclickListener;
+
+final class AuthTopBarListener implements TopbarOnclickListener {
+	final AuthActivity authActivity;
+
+	AuthTopBarListener(AuthActivity authActivity) {
+		this.authActivity = authActivity;
+	}
+
+	@Override
+	public final void topLeftOnclick() {
+		this.authActivity.onBackPressed();
+	}
+
+	@Override
+	public final void topRightOnclick() {
+		AuthActivity.mSelectedApps.clear();
+		for (int i = 0; i < this.authActivity.allApps.size(); i++) {
+			if (((App) authActivity.allApps.get(i)).getCheckStatus() > 0) {
+				AuthActivity.mSelectedApps
+						.add((App) authActivity.allApps.get(i));
+				authActivity.cachedApps
+						.add(((App) authActivity.allApps.get(i)).getAppId());
+			}
+		}
+		if (AuthActivity.mSelectedApps.size() > 0) {
+			authActivity.sharePlatform.updateAppAuthedList(authActivity.cachedApps.toString().substring(1, -1 + authActivity.cachedApps.toString().length()), this.authActivity.userCode, this.authActivity.accountId, new AuthUpdateListener(this));
+			Intent intent = new Intent();
+			Bundle localBundle = new Bundle();
+			localBundle.putSerializable("selectedAppid", authActivity.selectedAppIds);
+			intent.putExtras(localBundle);
+			authActivity.setResult(-1, intent);
+			authActivity.finish();
+		} else {
+			ToastUtil.shortT(authActivity.activity, "先选中要添加的分享平台");
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.inter.sharesdk.ui;
+
+import android.view.View;
+
+/**
+ * Does nothing on click, so clicks on its view have no effect.
+ */
+final class EmptyClickListener
+  implements View.OnClickListener
+{
+  final ImageHomeActivity activity;
+
+  EmptyClickListener(ImageHomeActivity paramImageHomeActivity)
+  {
+    this.activity = paramImageHomeActivity;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+  }
+}

@@ -1,0 +1,6 @@
+package com.inter.sharesdk.ui;
+
+public abstract interface ImageHomeActivity$OnImageSelectedListener
+{
+  public abstract void onImageSelected(int selectedCount);
+}

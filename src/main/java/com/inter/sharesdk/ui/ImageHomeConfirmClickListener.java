@@ -1,0 +1,23 @@
+package com.inter.sharesdk.ui;
+
+import android.view.View;
+
+/**
+ * Confirm sends the current selection, the same as the top bar's right button.
+ */
+final class ImageHomeConfirmClickListener
+  implements View.OnClickListener
+{
+  final ImageHomeActivity activity;
+
+  ImageHomeConfirmClickListener(ImageHomeActivity paramImageHomeActivity)
+  {
+    this.activity = paramImageHomeActivity;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    this.activity.sendResult();
+  }
+}
