@@ -28,7 +28,7 @@ public class AuthReceiver extends BroadcastReceiver implements RequestListener {
 		try {
 			if (!TextUtils.isEmpty(response)) {
 				JSONObject result = new JSONObject(response);
-				if (result.optInt("errocode") == 1) {
+				if (result.optInt("errcode") == 1) {
 					ToastUtil.makeTaost("分享成功");
 				}
 			}

@@ -24,9 +24,9 @@ final class AddImageClickListener
     // Only exact equality is checked, so a total above 3 set elsewhere still lets this through.
     if (GlobarParams.urls.size() + GlobarParams.uris.size() == 3)
     {
-      ToastUtil.shortT(this.adapter.activity.context, "一次最多只能分享3张图片");
+      ToastUtil.shortT(this.adapter.activity.activity, "一次最多只能分享3张图片");
       return;
     }
-    this.adapter.activity.takePhoto();
+    DistributeActivity.showPictureMenu(this.adapter.activity);
   }
 }

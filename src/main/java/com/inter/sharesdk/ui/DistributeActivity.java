@@ -297,7 +297,7 @@ public class DistributeActivity extends Activity implements Handler.Callback,
 							paths[i] = (String) GlobarParams.uris.get(i);
 						}
 						host.sharePlatform.sendMessageAndPic(host.userCode, host.accountId, json, comment, paths,
-								host.fromAppId, host.fromAppCode, host.appIdsText, new SendPicCallback(host),
+								host.fromAppId, host.fromAppCode, host.appIdsText, new ResultCodeListener(host),
 								(int) (host.screenWidth * 1.5), (int) (host.screenWidth * 1.5));
 						return;
 					}
@@ -319,7 +319,7 @@ public class DistributeActivity extends Activity implements Handler.Callback,
 						String fileJson = fileObject.toString();
 						host.shareParams.setComment(comment);
 						host.sharePlatform.sendMessageAndFile(host.shareParams, fileJson, new String[]{host.filePath},
-								host.fromAppId, host.fromAppCode, host.appIdsText, new SendFileCallback(host));
+								host.fromAppId, host.fromAppCode, host.appIdsText, new FailAppIdsListener(host));
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
@@ -459,7 +459,7 @@ public class DistributeActivity extends Activity implements Handler.Callback,
 		 //take a photo
 		case 1:
 		    // Added even if the camera was cancelled, since resultCode is not checked.
-		    GlobarParams.uris.add(photoUri.toString());
+		    GlobarParams.uris.add(photoUri.getPath());
 		    imageAdapter.setImages(GlobarParams.urls, GlobarParams.uris);
 		    imageGrid.setAdapter(imageAdapter);
 			break;

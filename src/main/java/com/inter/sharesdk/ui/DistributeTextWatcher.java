@@ -13,8 +13,8 @@ final class DistributeTextWatcher implements TextWatcher {
 
 	@Override
 	public final void afterTextChanged(Editable text) {
-		int i = distributeActivity.maxTextLength - this.lastText.length();
-		distributeActivity.remainWords.setText(new StringBuilder(String.valueOf(i)).append("/").append(distributeActivity.maxTextLength).toString());
+		int i = distributeActivity.maxTextLength_ - this.lastText.length();
+		distributeActivity.remainWords.setText(new StringBuilder(String.valueOf(i)).append("/").append(distributeActivity.maxTextLength_).toString());
 	}
 
 	@Override

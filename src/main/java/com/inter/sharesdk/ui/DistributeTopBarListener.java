@@ -19,6 +19,6 @@ final class DistributeTopBarListener implements TopbarOnclickListener {
 
 	@Override
 	public final void topRightOnclick() {
-		DistributeActivity.performTopRightAction(distributeActivity);
+		DistributeActivity.sendShare(distributeActivity);
 	}
 }

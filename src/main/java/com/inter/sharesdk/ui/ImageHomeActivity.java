@@ -99,10 +99,19 @@ public class ImageHomeActivity extends Activity {
 			for (int i = 0; i < activity.getSelectedImageList().size(); i++) {
 				paths[i] = (String) activity.getSelectedImageList().get(i);
 			}
-			Context context = activity.mContext;
+			openPreview(activity, paths, 0);
 			return;
 		}
-		activity.buildUrlArray();
+		activity.buildUrlArray(0);
+	}
+
+	// Opens the preview of the paths from the given one; it answers IM_SEE_IMAGE_REQUEST
+	private static void openPreview(ImageHomeActivity activity, String[] paths, int position) {
+		Intent intent = new Intent(activity.mContext, ImagePreviewActivity.class);
+		intent.putExtra("paths", paths);
+		intent.putExtra("position", position);
+		intent.putExtra("selected_data", activity.getSelectedImageList());
+		activity.startActivityForResult(intent, IM_SEE_IMAGE_REQUEST);
 	}
 
 	final boolean isSingleChoiceMode() {
@@ -172,13 +181,13 @@ public class ImageHomeActivity extends Activity {
 		}
 	}
 
-	final void buildUrlArray() {
+	final void buildUrlArray(int position) {
 		String[] arrayOfString = new String[mediaList.size()];
 		for (int i = 0; i < mediaList.size(); i++) {
 			MediaModel localMediaModel = (MediaModel) mediaList.get(i);
 			arrayOfString[i] = localMediaModel.url;
 		}
-		Context localContext = this.mContext;
+		openPreview(this, arrayOfString, position);
 	}
 
 	public void addItem(String path) {

@@ -3,7 +3,7 @@ package com.inter.sharesdk.ui;
 import android.view.View;
 
 /**
- * Forwards the click to the activity's handleAddClick.
+ * Opens the preview of the selection, or of all images when nothing is selected.
  */
 final class ImageHomeAddClickListener
   implements View.OnClickListener
@@ -18,6 +18,6 @@ final class ImageHomeAddClickListener
   @Override
   public final void onClick(View paramView)
   {
-    this.activity.handleAddClick();
+    ImageHomeActivity.collectImagePaths(this.activity);
   }
 }

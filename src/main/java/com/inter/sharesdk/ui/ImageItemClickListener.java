@@ -11,8 +11,8 @@ import com.inter.sharesdk.util.MediaChooserConstants;
 import java.io.File;
 
 /**
- * Toggles selection of the tapped image. In preview mode with multiple choice, the tap only builds
- * the URL array and nothing is selected.
+ * Toggles selection of the tapped image. In preview mode with multiple choice, the tap only opens
+ * the preview from the tapped image and nothing is selected.
  */
 final class ImageItemClickListener
   implements AdapterView.OnItemClickListener
@@ -31,7 +31,7 @@ final class ImageItemClickListener
     MediaModel localMediaModel = localImageGridViewAdapter.getItem(paramInt);
     if ((this.activity.isCanPreview) && (!this.activity.isSingleChoiceMode()))
     {
-      this.activity.buildUrlArray();
+      this.activity.buildUrlArray(paramInt);
       return;
     }
     // size and count limits only apply when selecting

@@ -29,7 +29,7 @@ final class ImageSelectionListener
       {
         this.activity.selectedList.add(paramString);
         this.activity.selectNum = (1 + this.activity.selectNum);
-        this.activity.updateSelectCount(this.activity.selectNum);
+        ImageHomeActivity.showSelectCount(this.activity, this.activity.selectNum);
       }
       else if (!paramBoolean)
       {
@@ -38,7 +38,7 @@ final class ImageSelectionListener
         // Clamped so that an uncheck with no matching add never drives the count negative.
         if (this.activity.selectNum < 0)
           this.activity.selectNum = 0;
-        this.activity.updateSelectCount(this.activity.selectNum);
+        ImageHomeActivity.showSelectCount(this.activity, this.activity.selectNum);
       }
       this.activity.syncSelectedStatus();
     }

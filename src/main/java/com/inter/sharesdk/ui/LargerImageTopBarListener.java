@@ -42,9 +42,9 @@ final class LargerImageTopBarListener
       {
         // The adapter is reset so the pager drops the deleted page and reindexes the remaining
         // pages.
-        this.activity.pagerAdapter.setImages(GlobarParams.urls, GlobarParams.uris);
+        this.activity.pagerAdapter.setData(GlobarParams.urls, GlobarParams.uris);
         this.activity.viewPager.setAdapter(this.activity.pagerAdapter);
-        LargerImageAcitiviy.refreshPages(this.activity);
+        LargerImageAcitiviy.updatePageTitle(this.activity);
       }
     }
   }

@@ -20,6 +20,6 @@ final class LocalImagePreviewClickListener
   @Override
   public final void onClick(View paramView)
   {
-    DistributeActivity.previewImage(this.adapter.activity, this.position);
+    DistributeActivity.openLargerImage(this.adapter.activity, this.position);
   }
 }

@@ -16,7 +16,7 @@ final class PagerPageChangeListener implements ViewPager.OnPageChangeListener
 
 	public void onPageScrollStateChanged(int pageState)
 	{
-		largerImageActivity.setImageText();
+		LargerImageAcitiviy.updatePageTitle(largerImageActivity);
 	}
 
 	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)

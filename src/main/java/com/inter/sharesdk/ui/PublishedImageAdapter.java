@@ -29,18 +29,19 @@ final class PublishedImageAdapter extends BaseAdapter
   {
     this.activity = paramDistributeActivity;
     // 70dp squares in pixels, so cells keep the same physical size on every screen density.
-    this.itemLayoutParams = new AbsListView.LayoutParams(DensityUtil.dip2px(paramDistributeActivity.context, 70.0F), DensityUtil.dip2px(paramDistributeActivity.context, 70.0F));
-    this.imageLayoutParams = new RelativeLayout.LayoutParams(DensityUtil.dip2px(paramDistributeActivity.context, 70.0F), DensityUtil.dip2px(paramDistributeActivity.context, 70.0F));
+    this.itemLayoutParams = new AbsListView.LayoutParams(DensityUtil.dip2px(paramDistributeActivity.activity, 70.0F), DensityUtil.dip2px(paramDistributeActivity.activity, 70.0F));
+    this.imageLayoutParams = new RelativeLayout.LayoutParams(DensityUtil.dip2px(paramDistributeActivity.activity, 70.0F), DensityUtil.dip2px(paramDistributeActivity.activity, 70.0F));
   }
 
   private Button createAddButton()
   {
-    Button localButton = new Button(this.activity.context);
+    Button localButton = new Button(this.activity.activity);
     localButton.setLayoutParams(this.itemLayoutParams);
     // A fixed id, distinct from image cells, which use their own position as id.
     localButton.setId(100);
+    localButton.setText("添加");
     localButton.setOnClickListener(new AddImageClickListener(this));
-    localButton.setBackgroundResource(MResource.getIdByName(this.activity.context, "drawable", "jar_photo_btn_add_click"));
+    localButton.setBackgroundResource(MResource.getIdByName(this.activity.activity, "drawable", "jar_photo_btn_add_click"));
     return localButton;
   }
 

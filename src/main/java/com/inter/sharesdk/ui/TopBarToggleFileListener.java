@@ -2,7 +2,7 @@ package com.inter.sharesdk.ui;
 
 import android.view.View;
 
-import jar.uk.co.senab.photoview.PhotoViewAttacher;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Tapping a local image shows or hides the top bar the same way, with canPreview tracking whether

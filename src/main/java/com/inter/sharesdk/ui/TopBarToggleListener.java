@@ -2,7 +2,7 @@ package com.inter.sharesdk.ui;
 
 import android.view.View;
 
-import jar.uk.co.senab.photoview.PhotoViewAttacher;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Tapping a remote image shows or hides the viewer's top bar, and canPreview records whether the

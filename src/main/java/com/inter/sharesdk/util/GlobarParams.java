@@ -6,9 +6,9 @@ import java.util.List;
 public class GlobarParams {
 
 	/**
-	 * Raw, unsynchronized lists shared across the whole process.
+	 * Unsynchronized lists shared across the whole process.
 	 */
-	public static ArrayList uris = new ArrayList();
+	public static ArrayList<String> uris = new ArrayList<String>();
 	
-	public static List urls = new ArrayList();
+	public static List<String> urls = new ArrayList<String>();
 }

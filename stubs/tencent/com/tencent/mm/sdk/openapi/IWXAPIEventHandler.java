@@ -1,0 +1,8 @@
+// Stand-in for the WeChat SDK type of this name (the calling app supplies the real SDK); only the members this SDK uses.
+package com.tencent.mm.sdk.openapi;
+
+public interface IWXAPIEventHandler {
+	void onReq(BaseReq req);
+
+	void onResp(BaseResp resp);
+}

@@ -1,0 +1,9 @@
+// Stand-in for the WeChat SDK type of this name (the calling app supplies the real SDK); only the members this SDK uses.
+package com.tencent.mm.sdk.openapi;
+
+public final class SendAuth {
+	public static class Req extends BaseReq {
+		public String scope;
+		public String state;
+	}
+}

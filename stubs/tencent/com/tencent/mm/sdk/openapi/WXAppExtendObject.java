@@ -1,0 +1,8 @@
+// Stand-in for the WeChat SDK type of this name (the calling app supplies the real SDK); only the members this SDK uses.
+package com.tencent.mm.sdk.openapi;
+
+public final class WXAppExtendObject implements WXMediaMessage.Media {
+	public byte[] fileData;
+	public String filePath;
+	public String extInfo;
+}
