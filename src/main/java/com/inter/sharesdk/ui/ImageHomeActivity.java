@@ -110,7 +110,7 @@ public class ImageHomeActivity extends Activity {
 		Intent intent = new Intent(activity.mContext, ImagePreviewActivity.class);
 		intent.putExtra("paths", paths);
 		intent.putExtra("position", position);
-		intent.putExtra("selected_data", activity.getSelectedImageList());
+		intent.putStringArrayListExtra("selected_data", new ArrayList<String>(activity.getSelectedImageList()));
 		activity.startActivityForResult(intent, IM_SEE_IMAGE_REQUEST);
 	}
 
