@@ -41,7 +41,7 @@ import uk.co.senab.photoview.PhotoView;
 public class ImageHomeActivityTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
-	private static final List<String> PICTURES = new ArrayList<>();
+	public static final List<String> PICTURES = new ArrayList<>();
 	private ImageHomeActivity activity;
 	private GridView grid;
 
@@ -49,7 +49,7 @@ public class ImageHomeActivityTest {
 	public static class MediaRows extends ContentProvider {
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-			MatrixCursor cursor = new MatrixCursor(projection);
+			MatrixCursor cursor = new MatrixCursor(projection != null ? projection : new String[] {"_data", "_id", "bucket_display_name"});
 			for (int i = 0; i < PICTURES.size(); i++) {
 				cursor.addRow(new Object[] {PICTURES.get(i), i, "Camera"});
 			}
