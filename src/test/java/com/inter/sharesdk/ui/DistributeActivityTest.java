@@ -12,6 +12,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -31,6 +32,7 @@ import com.inter.sharesdk.view.ListViewCompat;
 import com.inter.sharesdk.view.SlideView;
 
 import java.io.File;
+import java.time.Duration;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -106,8 +108,7 @@ public class DistributeActivityTest {
 		assertEquals("Title", ((TextView) view(activity, "share_title")).getText().toString());
 		activity.commentEdit.setText("Nice");
 		assertEquals("46/50", activity.remainWords.getText().toString());
-		ListViewCompat list = (ListViewCompat) view(activity, "appListview");
-		list.performItemClick(list.getChildAt(0), 0, 0);
+		drag((ListViewCompat) view(activity, "appListview"), 250, 250);
 		assertEquals(0, ((App) activity.appList.get(0)).getCheckStatus());
 		view(activity, "top_right").performClick();
 		TestSupport.waitForToast("分享成功");
@@ -138,17 +139,22 @@ public class DistributeActivityTest {
 		assertFalse(activity.isFinishing());
 	}
 
-	@Test
-	public void swipingARowRevealsDeleteWhichRemovesTheAppHereAndAtTheCenter() {
-		DistributeActivity activity = open(null);
-		ListViewCompat list = (ListViewCompat) view(activity, "appListview");
+	/** A finger on the first row, moved from one x to another (the same x: a tap). */
+	private void drag(ListViewCompat list, float fromX, float toX) {
 		View row = list.getChildAt(0);
 		float y = row.getTop() + row.getHeight() / 2f;
 		long t = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 250, y, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 180, y, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, y, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, toX, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, toX, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+	}
+
+	@Test
+	public void swipingARowRevealsDeleteWhichRemovesTheAppHereAndAtTheCenter() {
+		DistributeActivity activity = open(null);
+		drag((ListViewCompat) view(activity, "appListview"), 250, 100);
 		SlideView slideView = ((App) activity.appList.get(0)).getSlideView();
 		View holder = slideView.findViewById(MResource.getIdByName(activity, "id", "holder"));
 		assertEquals(holder.getWidth(), slideView.getScrollX());
