@@ -31,22 +31,19 @@ public class ImagePreviewActivity extends Activity implements TopBar.TopbarOncli
 		setContentView(MResource.getIdByName(this, "layout", "jar_activity_view_pager"));
 		paths = getIntent().getStringArrayExtra("paths");
 		selectedList = getIntent().getStringArrayListExtra("selected_data");
+		int position = getIntent().getIntExtra("position", 0);
 		topBar = (TopBar) findViewById(MResource.getIdByName(this, "id", "topbar"));
-		topBar.setTopBar(MResource.getIdByName(this, "drawable", "jar_share_top_back"), "", "完成", this);
+		topBar.setTopBar(MResource.getIdByName(this, "drawable", "jar_share_top_back"), (position + 1) + "/" + paths.length,
+				"完成", this);
 		viewPager = (ViewPager) findViewById(MResource.getIdByName(this, "id", "view_pager"));
 		viewPager.setAdapter(new PreviewPagerAdapter());
 		viewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 			@Override
 			public void onPageSelected(int position) {
-				updateTitle();
+				topBar.setTitleText((position + 1) + "/" + paths.length);
 			}
 		});
-		viewPager.setCurrentItem(getIntent().getIntExtra("position", 0));
-		updateTitle();
-	}
-
-	private void updateTitle() {
-		topBar.setTitleText((viewPager.getCurrentItem() + 1) + "/" + paths.length);
+		viewPager.setCurrentItem(position);
 	}
 
 	private void finishWithSelection(int sendImage) {

@@ -138,7 +138,9 @@ public class ImageHomeActivityTest {
 		grid.performItemClick(grid.getChildAt(2), 2, 2);
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		ImagePreviewActivity preview = Robolectric.buildActivity(ImagePreviewActivity.class, intent).setup().get();
-		assertEquals("3/4", ((TextView) view(preview, "title")).getText().toString());
+		TextView title = (TextView) view(preview, "title");
+		assertEquals("3/4", title.getText().toString());
+		assertEquals(View.VISIBLE, title.getVisibility());
 		assertTrue(((ViewGroup) view(preview, "view_pager")).getChildAt(0) instanceof PhotoView);
 		view(preview, "top_right").performClick();
 		shadowOf(activity).receiveResult(intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
