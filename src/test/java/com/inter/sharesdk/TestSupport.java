@@ -7,6 +7,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 
+import com.inter.sharesdk.exception.InterException;
+import com.inter.sharesdk.listener.RequestListener;
 import com.inter.sharesdk.util.GlobarParams;
 
 import java.io.File;
@@ -55,6 +57,24 @@ public final class TestSupport {
 
 	public static void waitForToast(String text) {
 		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** A calling app's listener: keeps the reply. */
+	public static class Answer implements RequestListener {
+		public volatile String response;
+
+		@Override
+		public void onComplete(String response) {
+			this.response = response;
+		}
+
+		@Override
+		public void onError(InterException e) {
+		}
+
+		@Override
+		public void onIOException(IOException e) {
+		}
 	}
 
 	/** A solid JPEG picture of the given size, written where the test says. */

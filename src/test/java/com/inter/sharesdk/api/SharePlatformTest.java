@@ -13,7 +13,6 @@ import android.graphics.BitmapFactory;
 import android.telephony.TelephonyManager;
 
 import com.inter.sharesdk.TestSupport;
-import com.inter.sharesdk.exception.InterException;
 import com.inter.sharesdk.listener.RequestListener;
 import com.inter.sharesdk.model.ShareParams;
 import com.inter.sharesdk.ui.DistributeActivity;
@@ -29,7 +28,6 @@ import com.tencent.mm.sdk.openapi.WXWebpageObject;
 import com.tencent.tauth.Tencent;
 
 import java.io.File;
-import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -74,23 +72,6 @@ public class SharePlatformTest {
 		}
 	};
 
-	private static class Answer implements RequestListener {
-		volatile String response;
-
-		@Override
-		public void onComplete(String response) {
-			this.response = response;
-		}
-
-		@Override
-		public void onError(InterException e) {
-		}
-
-		@Override
-		public void onIOException(IOException e) {
-		}
-	}
-
 	@Before
 	public void setUp() throws Exception {
 		center = TestSupport.startCenter();
@@ -111,7 +92,7 @@ public class SharePlatformTest {
 	}
 
 	private JSONObject call(Consumer<RequestListener> request) throws Exception {
-		Answer answer = new Answer();
+		TestSupport.Answer answer = new TestSupport.Answer();
 		request.accept(answer);
 		TestSupport.waitFor(() -> answer.response != null);
 		return new JSONObject(answer.response);

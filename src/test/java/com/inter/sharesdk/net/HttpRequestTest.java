@@ -5,12 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import com.inter.sharesdk.TestSupport;
-import com.inter.sharesdk.exception.InterException;
-import com.inter.sharesdk.listener.RequestListener;
 import com.inter.sharesdk.model.InterParameters;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
@@ -23,21 +20,7 @@ import sharecenter.ShareCenterServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HttpRequestTest {
-	private volatile String response;
-	private final RequestListener listener = new RequestListener() {
-		@Override
-		public void onComplete(String result) {
-			response = result;
-		}
-
-		@Override
-		public void onError(InterException e) {
-		}
-
-		@Override
-		public void onIOException(IOException e) {
-		}
-	};
+	private final TestSupport.Answer listener = new TestSupport.Answer();
 
 	@Test
 	public void getAndPostThroughTheAsyncTaskReachTheCenter() throws Exception {
@@ -46,8 +29,8 @@ public class HttpRequestTest {
 		params.add("userCode", "YOUR_USER_CODE");
 		params.add("accountId", 340);
 		new HttpAsyncTask(params, HttpRequest.GET, listener).execute("http://www.sharecenter.example/api/app/getUserAppList");
-		TestSupport.waitFor(() -> response != null);
-		assertEquals(2, new JSONObject(response).getJSONArray("appList").length());
+		TestSupport.waitFor(() -> listener.response != null);
+		assertEquals(2, new JSONObject(listener.response).getJSONArray("appList").length());
 		params.add("toAppIds", "22");
 		params.add("comment", "分享 & more");
 		params.add("content-type", "application/x-www-form-urlencoded; charset=UTF-8");
