@@ -108,6 +108,10 @@ public class AuthActivityTest {
 		assertEquals(Arrays.asList("33"), AuthActivity.mSelectedApps.stream().map(a -> ((App) a).getAppId()).toList());
 		assertEquals(Arrays.asList("33", "22", "22"), shadowOf(activity).getResultIntent().getSerializableExtra("selectedAppid"));
 		TestSupport.waitFor(() -> center.chosen.get(340).equals(Arrays.asList("33")));
+		// back on the share screen, its list is loaded again from the center
+		Intent chooser = shadowOf(share.get()).getNextStartedActivityForResult().intent;
+		shadowOf(share.get()).receiveResult(chooser, Activity.RESULT_OK, shadowOf(activity).getResultIntent());
+		TestSupport.waitFor(() -> share.get().appList.size() == 1 && ((App) share.get().appList.get(0)).getAppId().equals("33"));
 	}
 
 	@Test

@@ -74,15 +74,19 @@ public class DistributeActivityTest {
 		center.stop();
 	}
 
-	/** The calling app's shareActivity, then the screen it starts, with the user's apps loaded. */
-	private DistributeActivity open(Bundle fileShare) {
+	private static ShareParams params(String userCode) {
 		ShareParams params = new ShareParams();
-		params.setUserCode("YOUR_USER_CODE");
+		params.setUserCode(userCode);
 		params.setAccountId(340);
 		params.setTitle("Title");
 		params.setContent("Content");
 		params.setImg("http://www.sharehub.example/img/a.png");
-		new SharePlatform().shareActivity(params, "1", "YOUR_APP_CODE");
+		return params;
+	}
+
+	/** The calling app's shareActivity, then the screen it starts, with the user's apps loaded. */
+	private DistributeActivity open(Bundle fileShare) {
+		new SharePlatform().shareActivity(params("YOUR_USER_CODE"), "1", "YOUR_APP_CODE");
 		Intent intent = shadowOf(caller).getNextStartedActivity();
 		if (fileShare != null) {
 			intent.getBundleExtra("bundle").putAll(fileShare);
@@ -115,6 +119,21 @@ public class DistributeActivityTest {
 		assertTrue(activity.isFinishing());
 		assertEquals("33", center.messages.get(0).fields.get("toAppIds"));
 		assertEquals("Nice", center.messages.get(0).fields.get("comment"));
+	}
+
+	@Test
+	public void anEmptyOrRefusedAppListOnlyStopsTheProgress() {
+		center.chosen.get(340).clear();
+		new SharePlatform().shareActivity(params("YOUR_USER_CODE"), "1", "YOUR_APP_CODE");
+		controller = Robolectric.buildActivity(DistributeActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+		View progress = view(controller.get(), "load_progressBar");
+		TestSupport.waitFor(() -> progress.getVisibility() == View.GONE);
+		controller.destroy();
+		new SharePlatform().shareActivity(params("UNKNOWN"), "1", "YOUR_APP_CODE");
+		controller = Robolectric.buildActivity(DistributeActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+		View refused = view(controller.get(), "load_progressBar");
+		TestSupport.waitFor(() -> refused.getVisibility() == View.GONE);
+		assertEquals(0, controller.get().appList.size());
 	}
 
 	@Test
