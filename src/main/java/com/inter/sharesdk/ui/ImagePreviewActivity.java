@@ -23,7 +23,6 @@ public class ImagePreviewActivity extends Activity implements TopBar.TopbarOncli
 	private String[] paths;
 	private ArrayList<String> selectedList;
 	private TopBar topBar;
-	private ViewPager viewPager;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -35,7 +34,7 @@ public class ImagePreviewActivity extends Activity implements TopBar.TopbarOncli
 		topBar = (TopBar) findViewById(MResource.getIdByName(this, "id", "topbar"));
 		topBar.setTopBar(MResource.getIdByName(this, "drawable", "jar_share_top_back"), (position + 1) + "/" + paths.length,
 				"完成", this);
-		viewPager = (ViewPager) findViewById(MResource.getIdByName(this, "id", "view_pager"));
+		ViewPager viewPager = (ViewPager) findViewById(MResource.getIdByName(this, "id", "view_pager"));
 		viewPager.setAdapter(new PreviewPagerAdapter());
 		viewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 			@Override
