@@ -1427,7 +1427,7 @@ public class SharePlatform implements RequestListener, IWXAPIEventHandler {
 
 		// 初始化一个WXMediaMessage对象
 		WXMediaMessage msg = new WXMediaMessage();
-		msg.setThumbImage(Util.extractThumbNail(filePath, 150, 150, true));
+		msg.setThumbImage(Util.extractThumbNail(imgPath, 150, 150, true));
 		// 设置消息标题
 		msg.title = msgQzone;
 

@@ -17,7 +17,7 @@ final class AppUpdateReceiver extends BroadcastReceiver {
 	public final void onReceive(Context paramContext, Intent paramIntent) {
 		int i = paramIntent.getIntExtra("position", -1);
 		if ((paramIntent.getAction().equals("com.inter.shareSDK.updatelist"))
-				&& (authActivity.adapter != null) && (i > 0)) {
+				&& (authActivity.adapter != null) && (i >= 0)) {
 			((App) authActivity.allApps.get(i)).setIsOAuth(1);
 			authActivity.adapter.notifyDataSetChanged();
 			authActivity.researchLayout.setVisibility(8);

@@ -188,9 +188,7 @@ public class DistributeActivity extends Activity implements Handler.Callback,
 		   pictureArea.setVisibility(View.VISIBLE);
 		   selectPicText.setVisibility(View.VISIBLE);
 		   imageGrid.setVisibility(View.VISIBLE);
-		   // This throws IndexOutOfBounds when urls is empty, that is, a non-file share with no
-		   // img.
-		   imageLoader.displayImage(GlobarParams.urls.get(0),imageView, imageOptions);
+		   imageLoader.displayImage(GlobarParams.urls.isEmpty() ? "" : GlobarParams.urls.get(0),imageView, imageOptions);
 	   }else{
 		   pictureArea.setVisibility(View.GONE);
 		   selectPicText.setVisibility(View.GONE);

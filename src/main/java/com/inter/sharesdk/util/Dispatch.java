@@ -22,14 +22,16 @@ public class Dispatch {
 		clickPosition = position;
 		
 		// Sina Weibo, Tencent Weibo, Renren, QQ and Qzone are skipped here; every other package
-		// opens WebViewActivity with its app id.
+		// opens WebViewActivity with its app id, user code and account id.
 		if(!(targetApp.getPackageName().equals(Constants.SINAWEIBO)
 				|| targetApp.getPackageName().equals(Constants.TENCENTWEIBO)
 				|| targetApp.getPackageName().equals(Constants.RENREN)
 				|| targetApp.getPackageName().equals(Constants.QQ)
 				|| targetApp.getPackageName().equals(Constants.QQZONE))){
 			Intent intent = new Intent(context, WebViewActivity.class);
-			intent.putExtra("appId", targetApp.getAppId());
+			intent.putExtra("oAuthAppId", targetApp.getAppId());
+			intent.putExtra("userCode", contextInput.getIntent().getStringExtra("userCode"));
+			intent.putExtra("accountId", contextInput.getIntent().getIntExtra("accountId", 0) + "");
 			// The clicked position doubles as the request code, so onActivityResult can tell which
 			// list item the result belongs to.
 			contextInput.startActivityForResult(intent, clickPosition);

@@ -7,7 +7,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
-import com.inter.sharesdk.model.App;
 import com.inter.sharesdk.util.Constants;
 
 public class ListViewCompat extends ListView {
@@ -62,10 +61,9 @@ public class ListViewCompat extends ListView {
 
                 Log.e("ListViewCompat", "postion=" + position);
                 if (position != -1) {
-                    // Every adapter item must be an App; any other type throws ClassCastException
-                    // here.
-                    App dd = (App) getItemAtPosition(position);
-                    focusedItemView = dd.getSlideView();
+                    // The touched row's own view must be a SlideView; any other type throws
+                    // ClassCastException here.
+                    focusedItemView = (SlideView) getChildAt(position - getFirstVisiblePosition());
                     Log.e("ListViewCompat", "FocusedItemView=" + focusedItemView);
                 }
                 break;

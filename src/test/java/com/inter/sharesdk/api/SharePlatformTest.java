@@ -21,6 +21,7 @@ import com.tencent.mm.sdk.openapi.BaseResp;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.SendAuth;
 import com.tencent.mm.sdk.openapi.SendMessageToWX;
+import com.tencent.mm.sdk.openapi.WXAppExtendObject;
 import com.tencent.mm.sdk.openapi.WXEmojiObject;
 import com.tencent.mm.sdk.openapi.WXImageObject;
 import com.tencent.mm.sdk.openapi.WXTextObject;
@@ -43,6 +44,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import sharecenter.ShareCenterServer;
 
@@ -171,8 +173,6 @@ public class SharePlatformTest {
 		platform.shareWxAppDataWj(wx, 0, params, "1", "code", 22);
 		stored(9);
 		platform.shareWxAppDataRz(wx, picture, "1", 0, params, "code", "", 22);
-		platform.shareWxAppDataBd(wx, picture, picture, 0, params, "1", "code", 22);
-		assertTrue(last().message.thumbData.length > 0);
 		platform.emojiBl(wx, picture, picture, 0, "app", 0, params, "1", "code", 22);
 		assertEquals(picture, ((WXEmojiObject) last().message.mediaObject).emojiPath);
 		platform.emojiRz(wx, picture, picture, 0, "app", 0, params, "1", "code", 22);
@@ -181,8 +181,18 @@ public class SharePlatformTest {
 		assertEquals("post_timeline", ((SendAuth.Req) wxRequests.get(wxRequests.size() - 1)).scope);
 		platform.unregister(wx);
 		assertTrue(unregistered);
-		assertEquals(14, wxRequests.size());
+		assertEquals(13, wxRequests.size());
 		assertEquals(9, center.messages.size());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes real files: text is no picture
+	public void aWeChatFileShareTakesItsThumbnailFromThePicture() throws Exception {
+		File report = folder.newFile("report.txt");
+		Files.write(report.toPath(), "report".getBytes("UTF-8"));
+		platform.shareWxAppDataBd(wx, report.getAbsolutePath(), picture, 0, params, "1", "code", 22);
+		assertEquals(report.getAbsolutePath(), ((WXAppExtendObject) last().message.mediaObject).filePath);
+		assertTrue(last().message.thumbData.length > 0);
 	}
 
 	@Test

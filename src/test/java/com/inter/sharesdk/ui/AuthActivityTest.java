@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -143,16 +145,26 @@ public class AuthActivityTest {
 		tap("44");
 		Intent local = shadowOf(activity).getNextStartedActivity();
 		assertEquals("qzone://oauth", local.getStringExtra("url"));
-		// an installed app without a local url goes through Dispatch to the web page
-		install("com.douban.shuo");
-		tap("66");
-		assertEquals("66", shadowOf(activity).getNextStartedActivity().getStringExtra("appId"));
 		// the platform answers: authorised, and checked
 		shadowOf(activity).receiveResult(local, 1, null);
 		assertEquals(1, app("44").getIsOAuth());
 		assertEquals(1, app("44").getCheckStatus());
-		activity.sendBroadcast(new Intent("com.inter.shareSDK.updatelist").putExtra("position", activity.allApps.indexOf(app("55"))));
-		TestSupport.waitFor(() -> app("55").getIsOAuth() == 1);
+	}
+
+	@Test
+	public void anInstalledAppWithoutALocalUrlOpensItsOauthPageThroughDispatch() {
+		center.authorised.get(340).clear();
+		open();
+		TestSupport.waitFor(() -> activity.allApps.size() == 5);
+		install("com.douban.shuo");
+		tap("66");
+		WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+		WebView webView = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+		assertEquals("https://www.oauth-host.example/api/oAuth/startOAuth?oAuthAppId=66&accountId=340&userCode=YOUR_USER_CODE",
+				shadowOf(webView).getLastLoadedUrl());
+		// the page's update broadcast marks the first row authorised too
+		activity.sendBroadcast(new Intent("com.inter.shareSDK.updatelist").putExtra("position", 0));
+		TestSupport.waitFor(() -> ((App) activity.allApps.get(0)).getIsOAuth() == 1);
 	}
 
 	private void install(String packageName) {

@@ -18,6 +18,7 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.inter.sharesdk.TestSupport;
@@ -181,6 +182,32 @@ public class DistributeActivityTest {
 		holder.performClick();
 		assertEquals(1, activity.appList.size());
 		TestSupport.waitFor(() -> center.chosen.get(340).equals(Arrays.asList("33")));
+	}
+
+	@Test
+	public void aSwipeAfterTheListIsLaidOutAgainMovesTheTouchedRow() {
+		DistributeActivity activity = open(null);
+		ListViewCompat list = (ListViewCompat) view(activity, "appListview");
+		list.requestLayout();
+		shadowOf(Looper.getMainLooper()).idle();
+		drag(list, 250, 100);
+		SlideView row = (SlideView) list.getChildAt(0);
+		assertEquals(row.findViewById(MResource.getIdByName(activity, "id", "holder")).getWidth(), row.getScrollX());
+	}
+
+	@Test
+	public void aShareWithoutAPictureOpensWithThePlaceholderAndSends() {
+		ShareParams text = params("YOUR_USER_CODE");
+		text.setImg(null);
+		new SharePlatform().shareActivity(text, "1", "YOUR_APP_CODE");
+		controller = Robolectric.buildActivity(DistributeActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+		DistributeActivity activity = controller.get();
+		ImageView image = (ImageView) view(activity, "img");
+		assertEquals(MResource.getIdByName(activity, "drawable", "jar_share_loading"), shadowOf(image.getDrawable()).getCreatedFromResId());
+		TestSupport.waitFor(() -> activity.appList.size() == 2);
+		send(activity, "Just text");
+		TestSupport.waitForToast("分享成功");
+		assertEquals("/api/message/sendMessage", center.messages.get(0).path);
 	}
 
 	@Test

@@ -92,7 +92,7 @@ public class DataHelpersTest {
 		Dispatch.dispatchAgainstPackageName(activity, app, 4);
 		ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
 		assertEquals(WebViewActivity.class.getName(), started.intent.getComponent().getClassName());
-		assertEquals("66", started.intent.getStringExtra("appId"));
+		assertEquals("66", started.intent.getStringExtra("oAuthAppId"));
 		assertEquals(4, started.requestCode);
 	}
 }
