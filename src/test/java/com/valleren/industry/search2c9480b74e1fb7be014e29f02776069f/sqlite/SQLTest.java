@@ -30,6 +30,12 @@ public class SQLTest {
 			assertEquals("101050101", cursor.getString(cursor.getColumnIndexOrThrow("citycode")));
 			assertEquals("黑龙江", cursor.getString(cursor.getColumnIndexOrThrow("cityparent")));
 		}
+		try (Cursor cursor = db.rawQuery(SQL.SELECT_CITY, new String[] {"宣城", "宣城"})) {
+			cursor.moveToFirst();
+			assertEquals("101221401", cursor.getString(cursor.getColumnIndexOrThrow("citycode")));
+		}
+		// each city has a code of its own
+		assertEquals(0, count(db, "SELECT citycode FROM city GROUP BY citycode HAVING COUNT(*) > 1"));
 	}
 
 	@Test
