@@ -39,6 +39,7 @@ import com.tencent.tauth.Tencent;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -418,6 +419,7 @@ public class SharePlatform implements RequestListener, IWXAPIEventHandler {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			ToastUtil.makeTaost("分享失败");
 		}
 		
 	}
@@ -1557,8 +1559,7 @@ public class SharePlatform implements RequestListener, IWXAPIEventHandler {
 		// 添加到微信收藏 — WXSceneFavorite
 		req.scene = scene;
 		// 调用api接口发送数据到微信
-		iWxAPI.sendReq(req);
-		if (wxSendSucceeded) {
+		if (iWxAPI.sendReq(req)) {
 			postShareMessage(params, fromAppId, fromAppCode, toAppIds);
 		}
 	}
@@ -1624,7 +1625,9 @@ public class SharePlatform implements RequestListener, IWXAPIEventHandler {
 			msg.mediaObject = imgObj;
 			// 设置缩略图
 			URL imgUrl = new URL(url);
-			Bitmap bmp = BitmapFactory.decodeStream(imgUrl.openStream());
+			InputStream imgStream = imgUrl.openStream();
+			Bitmap bmp = BitmapFactory.decodeStream(imgStream);
+			imgStream.close();
 			Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, screenWidth,
 					screenHeight, true);
 			bmp.recycle();

@@ -60,6 +60,7 @@ final class ShareResultListener implements RequestListener {
 			return;
 		} catch (JSONException localJSONException) {
 			localJSONException.printStackTrace();
+			ToastUtil.makeTaost("分享失败");
 		}
 	}
 

@@ -72,11 +72,12 @@ public class HttpRequest {
 	 * 读返回结果
 	 * @param response
 	 * @return
+	 * @throws IOException 读取中断时，交给请求方法按失败返回
 	 */
-	private static String readResponse(HttpResponse response) {
+	private static String readResponse(HttpResponse response) throws IOException {
 		String result = "";
 		HttpEntity entity = response.getEntity();
-		InputStream inputStream;
+		InputStream inputStream = null;
 		try {
 			inputStream = entity.getContent();
 			ByteArrayOutputStream content = new ByteArrayOutputStream();
@@ -93,7 +94,10 @@ public class HttpRequest {
 			// Return result from buffered stream
 			result = new String(content.toByteArray(), charset);
 		} catch (IllegalStateException e) {
-		} catch (IOException e) {
+		} finally {
+			if (inputStream != null) {
+				inputStream.close();
+			}
 		}
 		return result;
 	}
@@ -130,9 +134,9 @@ public class HttpRequest {
 	 * @return
 	 */
 	public static String httpGet(String url,InterParameters parameters){
+		charset = "UTF-8";
+		HttpClient client = createHttpClient(charset);
 		try {
-			charset = "UTF-8";
-			HttpClient client = createHttpClient(charset);
 			client.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, NetStateManager.getAPN());
 			String mURL = url+"?"+Utility.encodeUrl(parameters);
 			HttpGet httpGet = new HttpGet(mURL);
@@ -140,6 +144,7 @@ public class HttpRequest {
 			HttpResponse response = client.execute(httpGet);
 			if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
 				String errorResult = readResponse(response);
+				return errorResult;
 			}
 			return readResponse(response);
 		} catch (UnsupportedEncodingException e) {
@@ -148,6 +153,9 @@ public class HttpRequest {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			// 每次请求有自己的连接管理器，用完关掉，连接随之释放
+			client.getConnectionManager().shutdown();
 		}
 		return null;
 	}
@@ -155,9 +163,9 @@ public class HttpRequest {
 	public static String httpPost(String url,InterParameters params){
 		HttpClient client;
 		String result = null;
+		charset = "UTF-8";
+		client = createHttpClient(charset);
 		try {
-			charset = "UTF-8";
-			client = createHttpClient(charset);
 			client.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, NetStateManager.getAPN());
 			HttpPost httpPost = new HttpPost(url);
 			httpPost.setHeader("user-agent", "android");
@@ -183,14 +191,17 @@ public class HttpRequest {
 				} catch (InterException e) {
 					e.printStackTrace();
 				}
+			} else {
+				result = readResponse(response);
 			}
-			result = readResponse(response);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return result;
 	}

@@ -7,6 +7,7 @@ import com.inter.sharesdk.Platform.Plarformg;
 import com.inter.sharesdk.model.BaseInfor;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -16,9 +17,9 @@ public class InterShareSdkParser {
 	public static BaseInfor parse(Context context) {
 		ArrayList<Plarformg> platformList=new ArrayList<Plarformg>();
 		BaseInfor baseInfor = null;
-		try {
+		try (InputStream input = context.getResources().getAssets().open("InterShareSDK.xml")) {
 			XmlPullParser pullParser = Xml.newPullParser();
-			pullParser.setInput(context.getResources().getAssets().open("InterShareSDK.xml"), "utf-8");
+			pullParser.setInput(input, "utf-8");
 			int event = pullParser.getEventType();
 			while (event != XmlPullParser.END_DOCUMENT) {
 				switch (event) {

@@ -58,14 +58,15 @@ public class SharePlatformTest {
 	private final ShareParams params = new ShareParams();
 	private String picture;
 
-	/** The calling app's WeChat API: it records the requests and says they were sent. */
+	/** The calling app's WeChat API: it records the requests and says whether WeChat took them. */
 	private final List<BaseReq> wxRequests = new ArrayList<>();
 	private boolean unregistered;
+	private boolean wxTakes = true;
 	private final IWXAPI wx = new IWXAPI() {
 		@Override
 		public boolean sendReq(BaseReq req) {
 			wxRequests.add(req);
-			return true;
+			return wxTakes;
 		}
 
 		@Override
@@ -196,24 +197,31 @@ public class SharePlatformTest {
 	}
 
 	@Test
-	public void aWeChatTextIsPostedOnlyAfterWeChatConfirmedASend() throws Exception {
+	public void aWeChatTextIsPostedOnlyWhenWeChatTakesThisRequest() throws Exception {
+		BaseResp ok = new BaseResp() {
+		};
+		ok.errCode = BaseResp.ErrCode.ERR_OK;
+		platform.onResp(ok); // an earlier share's answer
+		wxTakes = false;
+		platform.shareWxText(wx, 0, withComment("refused"), "1", "code", 22);
+		assertEquals("Content", ((WXTextObject) last().message.mediaObject).text);
 		BaseResp cancelled = new BaseResp() {
 		};
 		cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
 		platform.onResp(cancelled);
-		platform.shareWxText(wx, 0, params, "1", "code", 22);
-		assertEquals("Content", ((WXTextObject) last().message.mediaObject).text);
-		BaseResp ok = new BaseResp() {
-		};
-		ok.errCode = BaseResp.ErrCode.ERR_OK;
-		platform.onResp(ok);
-		platform.shareWxText(wx, 0, params, "1", "code", 22);
-		assertEquals("22", stored(1).fields.get("toAppIds"));
+		wxTakes = true;
+		platform.shareWxText(wx, 0, withComment("taken"), "1", "code", 22);
+		assertEquals("taken", stored(1).fields.get("comment"));
 		assertEquals(1, center.messages.size());
 	}
 
 	private static int width(byte[] picture) {
 		return BitmapFactory.decodeByteArray(picture, 0, picture.length).getWidth();
+	}
+
+	private ShareParams withComment(String comment) {
+		params.setComment(comment);
+		return params;
 	}
 
 	private ShareParams withImg(String img) {

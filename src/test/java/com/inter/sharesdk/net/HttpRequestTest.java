@@ -41,7 +41,7 @@ public class HttpRequestTest {
 	}
 
 	@Test
-	public void theContentTypeParameterBecomesTheHeaderAndANon200ReplyGivesNoBody() throws Exception {
+	public void theContentTypeParameterBecomesTheHeaderAndANon200ReplyKeepsItsBody() throws Exception {
 		String[] seen = new String[2];
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", exchange -> {
@@ -57,12 +57,13 @@ public class HttpRequestTest {
 		InterParameters params = new InterParameters();
 		params.add("a", "1");
 		params.add("content-type", "text/plain");
-		assertEquals("", HttpRequest.httpPost("http://www.sharecenter.example/api/x", params));
+		assertEquals("{\"errcode\":-9}", HttpRequest.httpPost("http://www.sharecenter.example/api/x", params));
 		assertEquals("text/plain", seen[0]);
 		assertEquals("a=1", seen[1]);
 		params.add("b", "2");
 		HttpRequest.httpPost("http://www.sharecenter.example/api/x", params);
 		assertEquals("application/x-www-form-urlencoded", seen[0]);
+		assertEquals("{\"errcode\":-9}", HttpRequest.httpGet("http://www.sharecenter.example/api/x", params));
 		server.stop(0);
 		TestSupport.proxyTo(1);
 		assertNull(HttpRequest.httpGet("http://www.sharecenter.example/api/x", params));
