@@ -13,10 +13,12 @@ final class DeleteAppClickListener implements View.OnClickListener {
 	}
 
 	final DistributeAdapter distributeAdapter;
-	private final int position;
+	final int position;
+	App deletedApp;
 
 	public final void onClick(View paramView) {
 		App localApp = ((App) this.distributeAdapter.appList.get(this.position));
+		deletedApp = localApp;
 		this.distributeAdapter.appList.remove(localApp);
 		this.distributeAdapter.notifyDataSetChanged();
 		this.distributeAdapter.appService.deleteAppAuthedList(

@@ -14,8 +14,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses the app-list response and reports to the activity's handler: 1003 for any failure, 1002
- * for an empty list, 1007 with the parsed list otherwise.
+ * Parses the app-list response and reports to the activity's handler: 1003 for any failure (no
+ * reply at all too), 1002 for a missing or empty list, 1007 with the parsed list otherwise.
  */
 final class AppListCallback
   implements RequestListener
@@ -35,6 +35,8 @@ final class AppListCallback
     {
       // A fresh list per response, so a second call never appends to the previous result.
       this.appList = new ArrayList();
+      if (paramString == null)
+        throw new JSONException("no reply");
       JSONObject localJSONObject = new JSONObject(paramString);
       // A missing errcode reads as 0, so only negative codes count as failure.
       if (localJSONObject.optInt("errcode") < 0)
@@ -43,9 +45,8 @@ final class AppListCallback
         return;
       }
       JSONArray localJSONArray = localJSONObject.optJSONArray("appList");
-      // optJSONArray returns null when "appList" is absent, so this line throws in that case
-      // rather than reaching 1002.
-      if (localJSONArray.length() == 0)
+      // optJSONArray returns null when "appList" is absent, which counts as an empty list.
+      if (localJSONArray == null || localJSONArray.length() == 0)
       {
         this.activity.mHandler.sendEmptyMessage(1002);
         return;

@@ -23,6 +23,10 @@ final class AppListListener implements RequestListener {
 	@Override
 	public final void onComplete(String paramString) {
 		try {
+			// No reply at all (no connection) fails like a malformed one.
+			if (paramString == null) {
+				throw new JSONException("no reply");
+			}
 			JSONObject localJSONObject1 = new JSONObject(paramString);
 			if (localJSONObject1.optInt("errcode") == 1) {
 				JSONArray localJSONArray = localJSONObject1.optJSONArray("appList");

@@ -1,9 +1,15 @@
 package com.inter.sharesdk.ui;
 
+import android.text.TextUtils;
+
 import com.inter.sharesdk.exception.InterException;
 import com.inter.sharesdk.listener.RequestListener;
+import com.inter.sharesdk.util.ToastUtil;
 
 import java.io.IOException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 final class AuthUpdateListener implements RequestListener {
 	final AuthTopBarListener parentListener;
@@ -14,7 +20,16 @@ final class AuthUpdateListener implements RequestListener {
 
 	@Override
 	public final void onComplete(String paramString) {
-		System.out.println("success");
+		try {
+			if (!TextUtils.isEmpty(paramString) && new JSONObject(paramString).optInt("errcode") == 1) {
+				System.out.println("success");
+				return;
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		// The chooser has closed already, so the user is told the choice was not saved.
+		ToastUtil.shortT(parentListener.authActivity.activity, "分享平台更新失败");
 	}
 
 	@Override

@@ -456,7 +456,10 @@ public class DistributeActivity extends Activity implements Handler.Callback,
 
 		 //take a photo
 		case 1:
-		    // Added even if the camera was cancelled, since resultCode is not checked.
+		    // A cancelled camera took no photo.
+		    if (resultCode != RESULT_OK) {
+		        break;
+		    }
 		    GlobarParams.uris.add(photoUri.getPath());
 		    imageAdapter.setImages(GlobarParams.urls, GlobarParams.uris);
 		    imageGrid.setAdapter(imageAdapter);
@@ -467,7 +470,7 @@ public class DistributeActivity extends Activity implements Handler.Callback,
 			 imageGrid.setAdapter(imageAdapter);
 			 // Preview priority: the first remote URL, then the first local file. An empty string
 			 // shows the empty-URI placeholder.
-			 if(GlobarParams.uris.size()==0 && GlobarParams.urls.size() !=0){
+			 if(GlobarParams.urls.size() !=0){
 			      imageLoader.displayImage(GlobarParams.urls.get(0),imageView, imageOptions);
 			 }else if(GlobarParams.urls.size()==0 && GlobarParams.uris.size() ==0){
 				  imageLoader.displayImage("",imageView, imageOptions);
@@ -667,6 +670,10 @@ public class DistributeActivity extends Activity implements Handler.Callback,
 	@Override
 	public void onComplete(String response) {
 		try {
+			// No reply at all (no connection) fails like a malformed one.
+			if (response == null) {
+				throw new JSONException("no reply");
+			}
 			JSONObject obj = new JSONObject(response);
 			// errcode 1 means success. Any other value reports toAppId as the failed app.
 			int errcode = obj.optInt("errcode");
@@ -683,9 +690,10 @@ public class DistributeActivity extends Activity implements Handler.Callback,
 			// thread.
 			mHandler.sendMessage(msg);
 		} catch (JSONException e) {
-			 // A malformed response only hides the progress bar and leaves the loading dialog
-			 // showing.
+			 // A malformed response hides the progress bar and reports the failure, which also
+			 // closes the loading dialog.
 			 progressBar.setVisibility(View.GONE);
+			 mHandler.sendEmptyMessage(1019);
 			e.printStackTrace();
 		}
 	}

@@ -301,6 +301,7 @@ public class ImageHomeActivity extends Activity {
 					mediaColumns, null, null, "datetaken DESC");
 
 			loadImages(cursor);
+			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

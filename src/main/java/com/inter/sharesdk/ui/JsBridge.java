@@ -31,6 +31,7 @@ final class JsBridge {
 				this.activity.mHandler.sendEmptyMessage(0);
 			}
 		} catch (JSONException localJSONException) {
+			this.activity.mHandler.sendEmptyMessage(0);
 		}
 	}
 

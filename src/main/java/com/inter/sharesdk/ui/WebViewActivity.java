@@ -27,9 +27,9 @@ public class WebViewActivity extends Activity {
 	public static final int SUCCESS_OAUTH = 1; 
 	public static final int FAILED_OAUTH = 0; 
 	@Override
-	public void finish() {
-		super.finish();
-		
+	protected void onDestroy() {
+		super.onDestroy();
+		// Registered in every onCreate, so released in every onDestroy.
 		unregisterReceiver(authReceiver);
 	}
 	@SuppressLint("JavascriptInterface")

@@ -14,10 +14,10 @@ public class Dispatch {
 	
 	/**
 	 * Stores the arguments in static fields, so each call overwrites the previous caller's context
-	 * and app.
+	 * and app; the context kept is the application's, so no activity is held.
 	 */
 	public static void dispatchAgainstPackageName(Activity contextInput, App targetAppInput, int position){
-		context = contextInput;
+		context = contextInput.getApplicationContext();
 		targetApp = targetAppInput;
 		clickPosition = position;
 		

@@ -33,7 +33,7 @@ public class FileUtil {
 			if (uri.getScheme().toString().compareTo("content") == 0) {
 				ContentResolver cr = context.getContentResolver();
 				Cursor cursor = cr.query(uri, null, null, null, null);// 根据Uri从数据库中找
-				// An empty cursor leaves the path null; the cursor is only closed on this branch.
+				// An empty cursor leaves the path null.
 				if (cursor != null && cursor.moveToFirst()) {
 					int columnIndex = cursor
 							.getColumnIndexOrThrow(Images.Media.DATA);
@@ -41,6 +41,8 @@ public class FileUtil {
 					if (!path.startsWith("/mnt")) {
 						// 不是从sdcard获取的
 					}
+				}
+				if (cursor != null) {
 					cursor.close();
 				}
 			} else if (uri.getScheme().compareTo("file") == 0) {
@@ -75,7 +77,9 @@ public class FileUtil {
 			// First pass reads only the dimensions, so the full image is never decoded at its
 			// original size.
 			opts.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, opts);
+			try (InputStream bounds = context.getContentResolver().openInputStream(uri)) {
+				BitmapFactory.decodeStream(bounds, null, opts);
+			}
 
 			int height = opts.outHeight;
 			int width = opts.outWidth;
@@ -94,9 +98,11 @@ public class FileUtil {
 			// Rounds to nearest; the decoder may round a non power of two down, e.g. 5 becomes 4.
 			opts.inSampleSize = (int) (inSampleSize + 0.5D);
 
-			// Reopens the stream because the bounds pass consumed the first one; neither stream is
-			// closed here.
-			bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, opts);
+			// Reopens the stream because the bounds pass consumed the first one; each is closed after
+			// its pass.
+			try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+				bitmap = BitmapFactory.decodeStream(in, null, opts);
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -245,6 +251,8 @@ public class FileUtil {
 			}
 			requestResult = new String(baos.toByteArray(), "utf-8");
 			dos.close();
+			result.close();
+			conn.disconnect();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -320,6 +328,8 @@ public class FileUtil {
 			}
 			requestResult = new String(baos.toByteArray(), "utf-8");
 			dos.close();
+			result.close();
+			conn.disconnect();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -389,6 +399,8 @@ public class FileUtil {
 		}
 		requestResult = new String(baos.toByteArray(), "utf-8");
 		outputStream.close();
+		result.close();
+		conn.disconnect();
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -454,6 +466,8 @@ public class FileUtil {
 		}
 		requestResult = new String(baos.toByteArray(), "utf-8");
 		outputStream.close();
+		result.close();
+		conn.disconnect();
 		}catch(Exception e){
 			e.printStackTrace();
 		}

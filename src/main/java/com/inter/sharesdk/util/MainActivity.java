@@ -46,7 +46,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		params.setSourceUrl(sourceUrl);
 		params.setImg(imgEdit.getText().toString());
 		params.setContent(contentEdit.getText().toString());
-		// Share options are fixed: two empty strings, false, 22 and 33.
-		sharePlatform.share(params, "", "", false,22,33);
+		// The typed app id and code are the source app; the other share options are fixed: false, 22 and 33.
+		sharePlatform.share(params, appIdEdit.getText().toString(), appCodeEdit.getText().toString(), false,22,33);
 	}
 }

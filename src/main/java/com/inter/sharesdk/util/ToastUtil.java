@@ -8,7 +8,7 @@ import com.inter.sharesdk.api.InterShareSDK;
 public class ToastUtil {
 	/**
 	 * One Toast is reused by shortT and longT, so a new message replaces the one on screen instead
-	 * of queuing; it keeps the first Context it was given.
+	 * of queuing; it keeps the application context of the first Context it was given.
 	 */
 	private static Toast toast;
 	public static void makeTaost(String mString){
@@ -18,7 +18,7 @@ public class ToastUtil {
 	
 	public static void shortT(Context context, String message) {
 		if (toast == null) {
-			toast = Toast.makeText(context, message,Toast.LENGTH_SHORT);
+			toast = Toast.makeText(context.getApplicationContext(), message,Toast.LENGTH_SHORT);
 			toast.show();
 		} else {
 			toast.setText(message);
@@ -29,7 +29,7 @@ public class ToastUtil {
 
 	public static void longT(Context context, String message) {
 		if (toast == null) {
-			toast = Toast.makeText(context, message,Toast.LENGTH_LONG);
+			toast = Toast.makeText(context.getApplicationContext(), message,Toast.LENGTH_LONG);
 			toast.show();
 		} else {
 			toast.setText(message);

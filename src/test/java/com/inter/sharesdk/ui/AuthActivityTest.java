@@ -117,11 +117,15 @@ public class AuthActivityTest {
 	}
 
 	@Test
-	public void doneWithNothingCheckedAsksForAPlatform() {
+	public void doneWithNothingCheckedAsksForAPlatformAndAFailedUpdateIsReported() {
 		open();
 		TestSupport.waitFor(() -> activity.allApps.size() == 5);
 		view(activity, "top_right").performClick();
 		assertEquals("先选中要添加的分享平台", ShadowToast.getTextOfLatestToast());
+		tap("22");
+		TestSupport.proxyTo(1); // the connection is gone
+		view(activity, "top_right").performClick();
+		TestSupport.waitForToast("分享平台更新失败");
 	}
 
 	@Test
@@ -183,6 +187,10 @@ public class AuthActivityTest {
 		TestSupport.waitFor(() -> "暂无数据".equals(text.getText().toString()));
 		TestSupport.proxyTo(nothing.getAddress().getPort());
 		activity.loadAppList();
+		TestSupport.waitFor(() -> "网络连接失败，点击重试".equals(text.getText().toString()));
+		TestSupport.proxyTo(1); // no connection at all: no reply
+		activity.loadView.performClick();
+		assertEquals("加载中...", text.getText().toString());
 		TestSupport.waitFor(() -> "网络连接失败，点击重试".equals(text.getText().toString()));
 		center.shareApps.add("22");
 		TestSupport.proxyTo(center.start(0));

@@ -31,8 +31,10 @@ import com.inter.sharesdk.util.MResource;
 import com.inter.sharesdk.util.PopupUtil;
 import com.inter.sharesdk.view.ListViewCompat;
 import com.inter.sharesdk.view.SlideView;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -122,18 +124,36 @@ public class DistributeActivityTest {
 		assertEquals("Nice", center.messages.get(0).fields.get("comment"));
 	}
 
-	@Test
-	public void anEmptyOrRefusedAppListOnlyStopsTheProgress() {
-		center.chosen.get(340).clear();
-		new SharePlatform().shareActivity(params("YOUR_USER_CODE"), "1", "YOUR_APP_CODE");
+	/** Opens the share screen with no cached list and waits until its load stops the progress. */
+	private void openUntilTheProgressStops(String userCode) {
+		if (controller != null) {
+			controller.destroy();
+		}
+		new SharePlatform().shareActivity(params(userCode), "1", "YOUR_APP_CODE");
 		controller = Robolectric.buildActivity(DistributeActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
 		View progress = view(controller.get(), "load_progressBar");
 		TestSupport.waitFor(() -> progress.getVisibility() == View.GONE);
-		controller.destroy();
-		new SharePlatform().shareActivity(params("UNKNOWN"), "1", "YOUR_APP_CODE");
-		controller = Robolectric.buildActivity(DistributeActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
-		View refused = view(controller.get(), "load_progressBar");
-		TestSupport.waitFor(() -> refused.getVisibility() == View.GONE);
+	}
+
+	@Test
+	public void anEmptyRefusedMissingOrAbsentAppListOnlyStopsTheProgress() throws Exception {
+		center.chosen.get(340).clear();
+		openUntilTheProgressStops("YOUR_USER_CODE");
+		openUntilTheProgressStops("UNKNOWN");
+		assertEquals(0, controller.get().appList.size());
+		HttpServer noList = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		noList.createContext("/", exchange -> {
+			byte[] body = "{\"errcode\":1}".getBytes("UTF-8");
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		noList.start();
+		TestSupport.proxyTo(noList.getAddress().getPort());
+		openUntilTheProgressStops("YOUR_USER_CODE");
+		noList.stop(0);
+		TestSupport.proxyTo(1); // no connection at all: no reply
+		openUntilTheProgressStops("YOUR_USER_CODE");
 		assertEquals(0, controller.get().appList.size());
 	}
 
@@ -157,6 +177,10 @@ public class DistributeActivityTest {
 		send(activity, "Nice");
 		TestSupport.waitForToast("分享失败，失败的appid为33");
 		assertFalse(activity.isFinishing());
+		TestSupport.proxyTo(1); // no connection at all: no reply
+		send(activity, "Nice");
+		TestSupport.waitForToast("分享失败");
+		assertFalse(activity.loadingDialog.isShowing());
 	}
 
 	/** A finger on the first row, moved from one x to another (the same x: a tap). */
@@ -182,6 +206,12 @@ public class DistributeActivityTest {
 		holder.performClick();
 		assertEquals(1, activity.appList.size());
 		TestSupport.waitFor(() -> center.chosen.get(340).equals(Arrays.asList("33")));
+		// a delete the center refuses puts the row back
+		center.chosen.get(340).clear();
+		drag((ListViewCompat) view(activity, "appListview"), 250, 100);
+		((App) activity.appList.get(0)).getSlideView().findViewById(holder.getId()).performClick();
+		assertEquals(0, activity.appList.size());
+		TestSupport.waitFor(() -> activity.appList.size() == 1 && ((App) activity.appList.get(0)).getAppId().equals("33"));
 	}
 
 	@Test
@@ -238,6 +268,10 @@ public class DistributeActivityTest {
 	public void aTakenPhotoIsAddedByItsPathAndUploaded() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		DistributeActivity activity = open(null);
+		DistributeActivity.showPictureMenu(activity);
+		view(activity.popupView, "take_a_photo").performClick();
+		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+		assertEquals(0, GlobarParams.uris.size()); // the camera was cancelled
 		DistributeActivity.showPictureMenu(activity);
 		view(activity.popupView, "take_a_photo").performClick();
 		Intent camera = shadowOf(activity).getNextStartedActivity();
