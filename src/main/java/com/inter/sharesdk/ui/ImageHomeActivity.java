@@ -44,6 +44,10 @@ public class ImageHomeActivity extends Activity {
 	private boolean useNumber = false;
 	int maxNum = 0;
 
+	public interface OnImageSelectedListener {
+		public void onImageSelected(int selectedCount);
+	}
+
 	private void updateSelectCount(int count) {
 		if (this.okButton != null) {
 			String text = "";
