@@ -3,7 +3,7 @@ package com.inter.sharesdk.parser;
 import android.content.Context;
 import android.util.Xml;
 
-import com.inter.sharesdk.Platform.Plarformg;
+import com.inter.sharesdk.Platform.PlatformConfig;
 import com.inter.sharesdk.model.BaseInfor;
 
 import java.io.IOException;
@@ -15,7 +15,7 @@ import org.xmlpull.v1.XmlPullParserException;
 
 public class InterShareSdkParser {
 	public static BaseInfor parse(Context context) {
-		ArrayList<Plarformg> platformList=new ArrayList<Plarformg>();
+		ArrayList<PlatformConfig> platformList=new ArrayList<PlatformConfig>();
 		BaseInfor baseInfor = null;
 		try (InputStream input = context.getResources().getAssets().open("InterShareSDK.xml")) {
 			XmlPullParser pullParser = Xml.newPullParser();
@@ -37,23 +37,23 @@ public class InterShareSdkParser {
 							}
 						}
 					} else {
-						Plarformg plarformg =new Plarformg();
-						plarformg.setPlatformName(pullParser.getName());
+						PlatformConfig platformConfig =new PlatformConfig();
+						platformConfig.setPlatformName(pullParser.getName());
 						int count= pullParser.getAttributeCount();
 						for (int i = 0; i < count; i++) {
 							if(pullParser.getAttributeName(i).equals("AppKey")){
-								plarformg.setAppKey(pullParser.getAttributeValue(i));
+								platformConfig.setAppKey(pullParser.getAttributeValue(i));
 							}else if(pullParser.getAttributeName(i).equals("AppId")){
-								plarformg.setAppId(pullParser.getAttributeValue(i));
+								platformConfig.setAppId(pullParser.getAttributeValue(i));
 							}else if(pullParser.getAttributeName(i).equals("AppSecret")){
-								plarformg.setAppSecret(pullParser.getAttributeValue(i));
+								platformConfig.setAppSecret(pullParser.getAttributeValue(i));
 							}else if(pullParser.getAttributeName(i).equals("RedirectUrl")){
-								plarformg.setRedirectUrl(pullParser.getAttributeValue(i));;
+								platformConfig.setRedirectUrl(pullParser.getAttributeValue(i));
 							}else if(pullParser.getAttributeName(i).equals("Enable")){
-								plarformg.setEnable(pullParser.getAttributeValue(i));
+								platformConfig.setEnable(pullParser.getAttributeValue(i));
 							}
 						}
-						platformList.add(plarformg);
+						platformList.add(platformConfig);
 					}
 					break;
 				}

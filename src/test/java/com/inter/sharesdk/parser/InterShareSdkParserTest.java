@@ -2,7 +2,7 @@ package com.inter.sharesdk.parser;
 
 import static org.junit.Assert.assertEquals;
 
-import com.inter.sharesdk.Platform.Plarformg;
+import com.inter.sharesdk.Platform.PlatformConfig;
 import com.inter.sharesdk.model.BaseInfor;
 
 import org.junit.Test;
@@ -18,6 +18,6 @@ public class InterShareSdkParserTest {
 		assertEquals("1", info.getAppId());
 		assertEquals("YOUR_APP_CODE", info.getAppCode());
 		assertEquals(3, info.getPlatformList().size());
-		assertEquals(Plarformg.class, info.getPlatformList().get(0).getClass());
+		assertEquals(PlatformConfig.class, info.getPlatformList().get(0).getClass());
 	}
 }

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * InterShareSDK.xml中一个平台的配置
  */
-public class Plarformg implements Serializable {
+public class PlatformConfig implements Serializable {
 	private String platformName;
 	private String appKey;
 	private String appId;
