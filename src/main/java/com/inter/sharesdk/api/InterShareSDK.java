@@ -32,7 +32,7 @@ public class InterShareSDK {
 
 	public static String getDiviceId(Context context) {
 		TelephonyManager tm = (TelephonyManager) context
-				.getSystemService("phone");
+				.getSystemService(Context.TELEPHONY_SERVICE);
 		return tm.getDeviceId();
 	}
 

@@ -5,6 +5,7 @@ import android.os.Message;
 import com.inter.sharesdk.exception.InterException;
 import com.inter.sharesdk.listener.RequestListener;
 import com.inter.sharesdk.model.App;
+import com.inter.sharesdk.model.Data;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -41,14 +42,14 @@ final class AppListCallback
       // A missing errcode reads as 0, so only negative codes count as failure.
       if (localJSONObject.optInt("errcode") < 0)
       {
-        this.activity.mHandler.sendEmptyMessage(1003);
+        this.activity.mHandler.sendEmptyMessage(Data.NONETWORK);
         return;
       }
       JSONArray localJSONArray = localJSONObject.optJSONArray("appList");
       // optJSONArray returns null when "appList" is absent, which counts as an empty list.
       if (localJSONArray == null || localJSONArray.length() == 0)
       {
-        this.activity.mHandler.sendEmptyMessage(1002);
+        this.activity.mHandler.sendEmptyMessage(Data.NODATA);
         return;
       }
       for (int i = 0; ; i++)
@@ -65,12 +66,12 @@ final class AppListCallback
     catch (JSONException localJSONException)
     {
       localJSONException.printStackTrace();
-      this.activity.mHandler.sendEmptyMessage(1003);
+      this.activity.mHandler.sendEmptyMessage(Data.NONETWORK);
       return;
     }
     // hand the parsed app list to the activity's handler
     Message localMessage = this.activity.mHandler.obtainMessage();
-    localMessage.what = 1007;
+    localMessage.what = Data.SUCCESS;
     localMessage.obj = this.appList;
     this.appList.size();
     this.activity.mHandler.sendMessage(localMessage);
@@ -79,12 +80,12 @@ final class AppListCallback
   @Override
   public final void onError(InterException paramInterException)
   {
-    this.activity.mHandler.sendEmptyMessage(1003);
+    this.activity.mHandler.sendEmptyMessage(Data.NONETWORK);
   }
 
   @Override
   public final void onIOException(IOException paramIOException)
   {
-    this.activity.mHandler.sendEmptyMessage(1003);
+    this.activity.mHandler.sendEmptyMessage(Data.NONETWORK);
   }
 }

@@ -5,6 +5,7 @@ import android.os.Message;
 import com.inter.sharesdk.exception.InterException;
 import com.inter.sharesdk.listener.RequestListener;
 import com.inter.sharesdk.model.App;
+import com.inter.sharesdk.model.Data;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -37,18 +38,18 @@ final class AppListListener implements RequestListener {
 						localArrayList.add(new App(localJSONObject2));
 					}
 					Message localMessage = authActivity.mHandler.obtainMessage();
-					localMessage.what = 1007;
+					localMessage.what = Data.SUCCESS;
 					localMessage.obj = localArrayList;
 					authActivity.mHandler.sendMessage(localMessage);
 				} else {
 					authActivity.loadView.showNodataView();
-					authActivity.mHandler.sendEmptyMessage(1002);
+					authActivity.mHandler.sendEmptyMessage(Data.NODATA);
 				}
 			} else {
-				authActivity.mHandler.sendEmptyMessage(1003);
+				authActivity.mHandler.sendEmptyMessage(Data.NONETWORK);
 			}
 		} catch (JSONException localJSONException) {
-			authActivity.mHandler.sendEmptyMessage(1003);
+			authActivity.mHandler.sendEmptyMessage(Data.NONETWORK);
 			localJSONException.printStackTrace();
 		}
 	}

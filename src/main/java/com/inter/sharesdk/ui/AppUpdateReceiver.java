@@ -3,8 +3,10 @@ package com.inter.sharesdk.ui;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.inter.sharesdk.model.App;
+import com.inter.sharesdk.util.Constants;
 
 final class AppUpdateReceiver extends BroadcastReceiver {
 	final AuthActivity authActivity;
@@ -16,11 +18,11 @@ final class AppUpdateReceiver extends BroadcastReceiver {
 	@Override
 	public final void onReceive(Context paramContext, Intent paramIntent) {
 		int i = paramIntent.getIntExtra("position", -1);
-		if ((paramIntent.getAction().equals("com.inter.shareSDK.updatelist"))
+		if ((paramIntent.getAction().equals(Constants.UPDATELIST))
 				&& (authActivity.adapter != null) && (i >= 0)) {
 			((App) authActivity.allApps.get(i)).setIsOAuth(1);
 			authActivity.adapter.notifyDataSetChanged();
-			authActivity.researchLayout.setVisibility(8);
+			authActivity.researchLayout.setVisibility(View.GONE);
 		}
 	}
 }

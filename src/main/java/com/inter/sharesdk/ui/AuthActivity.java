@@ -31,7 +31,9 @@ import com.inter.sharesdk.adapter.AuthListAdapter;
 import com.inter.sharesdk.api.SharePlatform;
 import com.inter.sharesdk.model.App;
 import com.inter.sharesdk.model.BaseInfor;
+import com.inter.sharesdk.model.Data;
 import com.inter.sharesdk.parser.InterShareSdkParser;
+import com.inter.sharesdk.util.Constants;
 import com.inter.sharesdk.util.Dispatch;
 import com.inter.sharesdk.util.MResource;
 import com.inter.sharesdk.view.LoadView;
@@ -137,20 +139,20 @@ public class AuthActivity extends Activity implements Handler.Callback, View.OnC
 					}
 
 					Message msg = mHandler.obtainMessage();
-					msg.what = 1007;
+					msg.what = Data.SUCCESS;
 					msg.obj = apps;
 					mHandler.sendMessage(msg);
 
 				} else {
-					mHandler.sendEmptyMessage(1002);
+					mHandler.sendEmptyMessage(Data.NODATA);
 				}
 
 			} else {
-				mHandler.sendEmptyMessage(1003);
+				mHandler.sendEmptyMessage(Data.NONETWORK);
 			}
 
 		} catch (JSONException e) {
-			mHandler.sendEmptyMessage(1003);
+			mHandler.sendEmptyMessage(Data.NONETWORK);
 		}
 
 	}
@@ -171,17 +173,17 @@ public class AuthActivity extends Activity implements Handler.Callback, View.OnC
 		} catch (NameNotFoundException e) {
 			// QQ and Qzone count as installed if the other one is
 			if (packageName
-					.equals("com.tencent.mobileqq")) {
+					.equals(Constants.QQ)) {
 				
 				try {
-					activity.getPackageManager().getPackageInfo("com.qzone", 0);
+					activity.getPackageManager().getPackageInfo(Constants.QQZONE, 0);
 				}catch (NameNotFoundException f) {
 					return false;
 				}
-			} else if (packageName.equals("com.qzone")) {
+			} else if (packageName.equals(Constants.QQZONE)) {
 				
 				try {
-					activity.getPackageManager().getPackageInfo("com.tencent.mobileqq", 0);
+					activity.getPackageManager().getPackageInfo(Constants.QQ, 0);
 				}catch (NameNotFoundException f) {
 					return false;
 				}
@@ -230,14 +232,14 @@ public class AuthActivity extends Activity implements Handler.Callback, View.OnC
 	public boolean handleMessage(Message msg) {
 
 		switch (msg.what) {
-		case 1002:
+		case Data.NODATA:
 			loadView.showNodataView();
 			break;
-		case 1003:
+		case Data.NONETWORK:
 			loadView.noNetWork(new AuthClickListener(this));
 			break;
 
-		case 1007:
+		case Data.SUCCESS:
 			ArrayList apps = (ArrayList) msg.obj;
 
 			// An empty 1007 result shows the no-data view and keeps the current list.
@@ -342,8 +344,7 @@ public class AuthActivity extends Activity implements Handler.Callback, View.OnC
 		mSelectedApps = new ArrayList();
 		cachedApps = new ArrayList();
 		
-		// The string "input_method" is the value of Context.INPUT_METHOD_SERVICE.
-		inputMethodManager = ((InputMethodManager) getSystemService("input_method"));
+		inputMethodManager = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
 
 		inputText = ((EditText) findViewById(MResource.getIdByName(
 				this, "id", "inputText")));
@@ -393,7 +394,7 @@ public class AuthActivity extends Activity implements Handler.Callback, View.OnC
 
 		appListReceiver = new AppUpdateReceiver(this);
 		IntentFilter filter = new IntentFilter();
-		filter.addAction("com.inter.shareSDK.updatelist");
+		filter.addAction(Constants.UPDATELIST);
 		// A broadcast with this action runs AppUpdateReceiver, which must be unregistered in
 		// onDestroy.
 		registerReceiver(appListReceiver, filter);

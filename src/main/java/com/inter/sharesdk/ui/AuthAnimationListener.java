@@ -1,6 +1,8 @@
 package com.inter.sharesdk.ui;
 
+import android.view.View;
 import android.view.animation.Animation;
+import android.view.inputmethod.InputMethodManager;
 
 final class AuthAnimationListener implements Animation.AnimationListener {
 	final AuthActivity authActivity;
@@ -11,9 +13,10 @@ final class AuthAnimationListener implements Animation.AnimationListener {
 
 	@Override
 	public final void onAnimationEnd(Animation animation) {
-		authActivity.researchLayout.setVisibility(0);
+		authActivity.researchLayout.setVisibility(View.VISIBLE);
 		authActivity.inputText.requestFocus();
-		authActivity.inputMethodManager.toggleSoftInput(1, 2);
+		authActivity.inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT,
+				InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 
 	@Override

@@ -15,10 +15,10 @@ final class AuthResultHandler implements Handler.Callback {
 	@Override
 	public final boolean handleMessage(Message msg) {
 		  switch(msg.what) {
-          case 0:
+          case WebViewActivity.FAILED_OAUTH:
         	  ToastUtil.makeTaost("授权失败");
               break;
-          case 1:
+          case WebViewActivity.SUCCESS_OAUTH:
         	  ToastUtil.makeTaost("授权成功");
               break;
           default:

@@ -1,5 +1,6 @@
 package com.inter.sharesdk.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -36,7 +37,7 @@ final class AuthTopBarListener implements TopbarOnclickListener {
 			Bundle localBundle = new Bundle();
 			localBundle.putSerializable("selectedAppid", authActivity.selectedAppIds);
 			intent.putExtras(localBundle);
-			authActivity.setResult(-1, intent);
+			authActivity.setResult(Activity.RESULT_OK, intent);
 			authActivity.finish();
 		} else {
 			ToastUtil.shortT(authActivity.activity, "先选中要添加的分享平台");

@@ -32,6 +32,7 @@ import com.inter.sharesdk.api.SharePlatform;
 import com.inter.sharesdk.exception.InterException;
 import com.inter.sharesdk.listener.RequestListener;
 import com.inter.sharesdk.model.App;
+import com.inter.sharesdk.model.Data;
 import com.inter.sharesdk.model.ShareParams;
 import com.inter.sharesdk.util.FileUtil;
 import com.inter.sharesdk.util.GlobarParams;
@@ -377,13 +378,13 @@ public class DistributeActivity extends Activity implements Handler.Callback,
 	           loadingDialog.dismiss();
 		  }
 		switch (msg.what) {
-		case 1002:
+		case Data.NODATA:
 			progressBar.setVisibility(View.GONE);
 			break;
-		case 1003:
+		case Data.NONETWORK:
 			progressBar.setVisibility(View.GONE);
 			break;
-		case 1007:
+		case Data.SUCCESS:
 			  // 1007 replaces the app list in place. The adapter holds the same list instance, so
 			  // it is not reassigned.
 			  ArrayList<App> appists = (ArrayList<App>) msg.obj;
@@ -392,7 +393,7 @@ public class DistributeActivity extends Activity implements Handler.Callback,
 			  appList.addAll(appists);
 			  distributeAdapter.notifyDataSetChanged();
 			  break;
-		case 1018:
+		case Data.SUCCESS_SHARE:
 			  // After a success, a confirm dialog is shown while pendingConfirm is true. Otherwise
 			  // the image state is cleared and the screen closes.
 			  if(pendingConfirm){
@@ -408,10 +409,10 @@ public class DistributeActivity extends Activity implements Handler.Callback,
 					finish();
 			  }
 			  break;
-		case 1019:
+		case Data.FAILED_SHARE:
 			 ToastUtil.shortT(activity, actionName + "失败");
 			 break;
-		case 2006:
+		case Data.FAILED_SHARE_APPID:
 			   // For 2006, msg.obj is set to the Integer toAppId in onComplete.
 			   int failApp = (Integer) msg.obj;
 				ToastUtil.shortT(activity, actionName + "失败，失败的appid为" + failApp);
@@ -681,10 +682,10 @@ public class DistributeActivity extends Activity implements Handler.Callback,
 			Message msg = mHandler.obtainMessage();
 			if(errcode ==1){
 				//分享成功
-				msg.what = 1018 ;
+				msg.what = Data.SUCCESS_SHARE ;
 			}else{
 				msg.obj = toAppId ;
-				msg.what = 2006 ;
+				msg.what = Data.FAILED_SHARE_APPID ;
 			}
 			// This posts to the main-thread handler, since the callback may arrive off the UI
 			// thread.
@@ -693,17 +694,17 @@ public class DistributeActivity extends Activity implements Handler.Callback,
 			 // A malformed response hides the progress bar and reports the failure, which also
 			 // closes the loading dialog.
 			 progressBar.setVisibility(View.GONE);
-			 mHandler.sendEmptyMessage(1019);
+			 mHandler.sendEmptyMessage(Data.FAILED_SHARE);
 			e.printStackTrace();
 		}
 	}
 	@Override
 	public void onIOException(IOException e) {
-		mHandler.sendEmptyMessage(1019);
+		mHandler.sendEmptyMessage(Data.FAILED_SHARE);
 	}
 	@Override
 	public void onError(InterException e) {
-		mHandler.sendEmptyMessage(1019);
+		mHandler.sendEmptyMessage(Data.FAILED_SHARE);
 	}
 
 }

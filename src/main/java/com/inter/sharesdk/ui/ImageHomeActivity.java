@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.RelativeLayout;
@@ -125,14 +126,14 @@ public class ImageHomeActivity extends Activity {
 	final void sendResult() {
 		if ((getSelectedImageList() == null)
 				|| (getSelectedImageList().size() <= 0)) {
-			Toast.makeText(this.mContext, "请选择图片", 0).show();
+			Toast.makeText(this.mContext, "请选择图片", Toast.LENGTH_SHORT).show();
 			return;
 		}
 
 		Intent intent = new Intent();
 		intent.putStringArrayListExtra("list", getSelectedImageList());
 		intent.putExtra("isSelectedOriginal", this.isSelectedOriginal);
-		setResult(-1, intent);
+		setResult(RESULT_OK, intent);
 		finish();
 	}
 
@@ -209,7 +210,7 @@ public class ImageHomeActivity extends Activity {
 		super.onActivityResult(requestCode, resultCode, data);
 		this.isSelectedOriginal = (data != null ? data.getBooleanExtra(
 				"isSelectedOriginal", false) : false);
-		if ((requestCode != IM_SEE_IMAGE_REQUEST) || (resultCode != -1)
+		if ((requestCode != IM_SEE_IMAGE_REQUEST) || (resultCode != RESULT_OK)
 				|| (data == null)) {
 			return;
 		}
@@ -277,7 +278,7 @@ public class ImageHomeActivity extends Activity {
 		this.okButton = ((Button) findViewById(MResource.getIdByName(this, "id",
 				"im_image_ok")));
 
-		this.okButton.setVisibility(8);
+		this.okButton.setVisibility(View.GONE);
 		okButton.setOnClickListener(new ImageHomeConfirmClickListener(this));
 
 		this.maxNum = getIntent().getIntExtra("MaxNum", 9);
@@ -312,9 +313,9 @@ public class ImageHomeActivity extends Activity {
 		updateSelectCount(selectNum);
 		if (this.bottomBar != null)
 			if ((isSingleChoiceMode()) || (!this.isCanPreview))
-				this.bottomBar.setVisibility(8);
+				this.bottomBar.setVisibility(View.GONE);
 			else
-				this.bottomBar.setVisibility(0);
+				this.bottomBar.setVisibility(View.VISIBLE);
 	}
 
 	@Override

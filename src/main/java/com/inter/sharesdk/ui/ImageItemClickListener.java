@@ -40,13 +40,13 @@ final class ImageItemClickListener
       // Any non-zero result means the file exceeds the size limit.
       if (MediaChooserConstants.ChekcMediaFileSize(new File(localMediaModel.url.toString()), false) != 0L)
       {
-        Toast.makeText(this.activity.mContext, "文件大小超过  " + MediaChooserConstants.SELECTED_IMAGE_SIZE_IN_MB + " MB", 0).show();
+        Toast.makeText(this.activity.mContext, "文件大小超过  " + MediaChooserConstants.SELECTED_IMAGE_SIZE_IN_MB + " MB", Toast.LENGTH_SHORT).show();
         return;
       }
       // Equality is checked, so selectNum must never skip past maxNum.
       if (this.activity.maxNum == this.activity.selectNum)
       {
-        Toast.makeText(this.activity.mContext, "总共最多选" + this.activity.maxNum + "张照片", 0).show();
+        Toast.makeText(this.activity.mContext, "总共最多选" + this.activity.maxNum + "张照片", Toast.LENGTH_SHORT).show();
         return;
       }
     }

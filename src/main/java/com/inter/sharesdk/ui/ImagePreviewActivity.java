@@ -79,7 +79,7 @@ public class ImagePreviewActivity extends Activity implements TopBar.TopbarOncli
 			PhotoView photoView = new PhotoView(ImagePreviewActivity.this);
 			photoView.setImageBitmap(Util.extractThumbNail(paths[position],
 					getResources().getDisplayMetrics().heightPixels, getResources().getDisplayMetrics().widthPixels, false));
-			container.addView(photoView, -1, -1);
+			container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			return photoView;
 		}
 

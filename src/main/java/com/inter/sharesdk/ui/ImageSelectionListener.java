@@ -53,12 +53,12 @@ final class ImageSelectionListener
   @Override
   public final void onItemNumFull()
   {
-    Toast.makeText(this.activity.mContext, "选择数量已达上限", 0).show();
+    Toast.makeText(this.activity.mContext, "选择数量已达上限", Toast.LENGTH_SHORT).show();
   }
 
   @Override
   public final void onItemSizeTooLong()
   {
-    Toast.makeText(this.activity.mContext, "文件大小超过  " + MediaChooserConstants.SELECTED_IMAGE_SIZE_IN_MB + " MB", 0).show();
+    Toast.makeText(this.activity.mContext, "文件大小超过  " + MediaChooserConstants.SELECTED_IMAGE_SIZE_IN_MB + " MB", Toast.LENGTH_SHORT).show();
   }
 }

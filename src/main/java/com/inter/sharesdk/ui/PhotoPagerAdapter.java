@@ -35,14 +35,13 @@ final class PhotoPagerAdapter extends PagerAdapter
 
 	public final Object instantiateItem(ViewGroup container, int position)
 	{
-		// Page views are not reused; each call makes a new PhotoView that fills the container (-1
-		// is MATCH_PARENT).
+		// Page views are not reused; each call makes a new PhotoView that fills the container.
 		if(position < imageUrls.size())
 		{
 			PhotoView photoView = new PhotoView(largerImageActivity.mContext);
 			largerImageActivity.imageLoader.displayImage(((String)imageUrls.get(position)).trim(), photoView, largerImageActivity.displayOptions);
 			photoView.setOnPhotoTapListener(new TopBarToggleListener(this));
-			container.addView(photoView, -1, -1);
+			container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			return photoView;
 		}
 		if(position >= imageUrls.size() && position < imageUrls.size() + localPaths.size())
@@ -51,7 +50,7 @@ final class PhotoPagerAdapter extends PagerAdapter
 			String path = ((String)localPaths.get(position - imageUrls.size())).toString().trim().startsWith("file://") ? ((String)localPaths.get(position - imageUrls.size())).toString().trim() : (new StringBuilder()).append("file://").append(((String)localPaths.get(position - imageUrls.size())).toString().trim()).toString();
 			largerImageActivity.imageLoader.displayImage(path, photoView, largerImageActivity.displayOptions);
 			photoView.setOnPhotoTapListener(new TopBarToggleFileListener(this));
-			container.addView(photoView, -1, -1);
+			container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			return photoView;
 		} else
 		{

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.inter.sharesdk.exception.InterException;
 import com.inter.sharesdk.listener.RequestListener;
+import com.inter.sharesdk.model.Data;
 
 import java.io.IOException;
 
@@ -35,13 +36,13 @@ final class ResultCodeListener
       if (i > 0)
       {
         Message localMessage = this.activity.mHandler.obtainMessage();
-        localMessage.what = 1018;
+        localMessage.what = Data.SUCCESS_SHARE;
         this.activity.mHandler.sendMessage(localMessage);
       }
     }
     catch (JSONException localJSONException)
     {
-      this.activity.mHandler.sendEmptyMessage(1019);
+      this.activity.mHandler.sendEmptyMessage(Data.FAILED_SHARE);
       localJSONException.printStackTrace();
     }
   }

@@ -3,8 +3,7 @@ package com.inter.sharesdk.ui;
 import android.view.View;
 
 /**
- * Each tap flips the top bar between GONE (8) and VISIBLE (0); canPreview tracks which state it is
- * in.
+ * Each tap flips the top bar between GONE and VISIBLE; canPreview tracks which state it is in.
  */
 final class ToggleBarClickListener
   implements View.OnClickListener
@@ -21,11 +20,11 @@ final class ToggleBarClickListener
   {
     if (this.activity.canPreview)
     {
-      this.activity.topBar.setVisibility(8);
+      this.activity.topBar.setVisibility(View.GONE);
       this.activity.canPreview = false;
       return;
     }
-    this.activity.topBar.setVisibility(0);
+    this.activity.topBar.setVisibility(View.VISIBLE);
     this.activity.canPreview = true;
   }
 }

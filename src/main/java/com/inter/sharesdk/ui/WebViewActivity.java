@@ -3,6 +3,7 @@ package com.inter.sharesdk.ui;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -42,27 +43,27 @@ public class WebViewActivity extends Activity {
 		shareParams = (ShareParams) getIntent().getSerializableExtra("params");
 		authReceiver = new AuthReceiver();
 		IntentFilter localIntentFilter = new IntentFilter(
-				"com.inter.sharesdk.action.receiver.auth");
+				AuthReceiver.ACTION_RECEIVER_AUTH_SUCCESS);
 		registerReceiver(this.authReceiver, localIntentFilter);
 		if (TextUtils.isEmpty(userCode) || TextUtils.isEmpty(accountId))
 			ToastUtil.makeTaost("accountId and userCode can't be null.");
 		else {
 			WebView localWebView = new WebView(this);
-			localWebView.setBackgroundColor(-1);
+			localWebView.setBackgroundColor(Color.WHITE);
 			this.url = ("https://www.oauth-host.example/api/oAuth/startOAuth?oAuthAppId=" + appId + "&accountId=" + accountId + "&userCode=" + userCode);
 			setContentView(localWebView);
 			DisplayMetrics localDisplayMetrics = getResources().getDisplayMetrics();
 			int i = localDisplayMetrics.densityDpi;
 			WebSettings.ZoomDensity localZoomDensity = WebSettings.ZoomDensity.MEDIUM;
-			if (i <= 120)
+			if (i <= DisplayMetrics.DENSITY_LOW)
 				localZoomDensity = WebSettings.ZoomDensity.CLOSE;
-			else if ((i >= 120) && (i <= 240))
+			else if ((i >= DisplayMetrics.DENSITY_LOW) && (i <= DisplayMetrics.DENSITY_HIGH))
 				localZoomDensity = WebSettings.ZoomDensity.MEDIUM;
-			else if (i >= 240)
+			else if (i >= DisplayMetrics.DENSITY_HIGH)
 				localZoomDensity = WebSettings.ZoomDensity.FAR;
 			WebSettings localWebSettings = localWebView.getSettings();
 			localWebSettings.setJavaScriptEnabled(true);
-			localWebSettings.setCacheMode(2);
+			localWebSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 			localWebSettings.setSupportZoom(true);
 			localWebSettings.setBuiltInZoomControls(true);
 			localWebSettings.setUseWideViewPort(true);

@@ -27,7 +27,7 @@ final class DownloadClickListener implements View.OnClickListener {
 			this.popupWindow.dismiss();
 			// The URL comes from app.getDownURL.
 			Uri uri = Uri.parse(app.getDownURL());
-			Intent intent = new Intent("android.intent.action.VIEW", uri);
+			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 			this.context.startActivity(intent);
 		}
 

@@ -25,7 +25,7 @@ final class UrlOpenClickListener implements View.OnClickListener {
 		if (this.popupWindow.isShowing()) {
 			this.popupWindow.dismiss();
 			Uri uri = Uri.parse(url);
-			Intent intent = new Intent("android.intent.action.VIEW", uri);
+			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 			// A plain Context with no activity task may need FLAG_ACTIVITY_NEW_TASK for this call
 			// to succeed.
 			this.context.startActivity(intent);
