@@ -11,28 +11,28 @@ final class BitFileUploadThread extends Thread {
 	private final String fileName;
 	private final byte[] data;
 	private final InterParameters params;
-	private final int bitOffset;
-	private final int bitLength;
+	private final int widthDip;
+	private final int heightDip;
 	private final RequestListener listener;
 
-	BitFileUploadThread(SharePlatform paramSharePlatform, String url1,
-			String fileName1, byte[] data1,
-			InterParameters paramInterParameters, int bitOffset1,
-			int bitLength1, RequestListener paramRequestListener) {
-		sharePlatform = paramSharePlatform;
-		url = url1;
-		fileName = fileName1;
-		data = data1;
-		params = paramInterParameters;
-		bitOffset = bitOffset1;
-		bitLength = bitLength1;
-		listener = paramRequestListener;
+	BitFileUploadThread(SharePlatform sharePlatform, String url,
+			String fileName, byte[] data,
+			InterParameters params, int widthDip,
+			int heightDip, RequestListener listener) {
+		this.sharePlatform = sharePlatform;
+		this.url = url;
+		this.fileName = fileName;
+		this.data = data;
+		this.params = params;
+		this.widthDip = widthDip;
+		this.heightDip = heightDip;
+		this.listener = listener;
 
 	}
 
 	public final void run() {
 		String resultsString = FileUtil.uploadMultiFileBit(url, fileName, data,
-				params, bitOffset, bitLength);
+				params, widthDip, heightDip);
 		listener.onComplete(resultsString);
 	}
 

@@ -10,29 +10,29 @@ final class MultiFileUploadRangeThread extends Thread {
 	private final String url;
 	private final String[] filePaths;
 	private final InterParameters params;
-	private final int startIndex;
-	private final int endIndex;
+	private final int widthDip;
+	private final int heightDip;
 	private final RequestListener listener;
 
-	MultiFileUploadRangeThread(SharePlatform paramSharePlatform, String url1,
-			String[] filePaths1, InterParameters paramInterParameters,
-			int startIndex1, int endIndex1,
-			RequestListener paramRequestListener) {
+	MultiFileUploadRangeThread(SharePlatform sharePlatform, String url,
+			String[] filePaths, InterParameters params,
+			int widthDip, int heightDip,
+			RequestListener listener) {
 
-		sharePlatform = paramSharePlatform;
-		url = url1;
-		filePaths = filePaths1;
-		params = paramInterParameters;
-		startIndex = startIndex1;
-		endIndex = endIndex1;
-		listener = paramRequestListener;
+		this.sharePlatform = sharePlatform;
+		this.url = url;
+		this.filePaths = filePaths;
+		this.params = params;
+		this.widthDip = widthDip;
+		this.heightDip = heightDip;
+		this.listener = listener;
 
 	}
 
 	public final void run() {
 
 		String resultsString = FileUtil.uploadMultiFile(url, filePaths, params,
-				startIndex, endIndex);
+				widthDip, heightDip);
 		listener.onComplete(resultsString);
 	}
 

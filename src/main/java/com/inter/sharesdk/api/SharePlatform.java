@@ -248,7 +248,7 @@ public class SharePlatform implements RequestListener, IWXAPIEventHandler {
 	 * 微信分享表情，指定本地路径+缩略图
 	 * @param iwxApi
 	 * @param path 路径
-	 * @param path2 缩略图
+	 * @param thumbPath 缩略图
 	 * @param length
 	 * @param appName
 	 * @param scene
@@ -257,7 +257,7 @@ public class SharePlatform implements RequestListener, IWXAPIEventHandler {
 	 * @param fromAppCode
 	 * @param toAppIds
 	 */
-	public void emojiBl(IWXAPI iwxApi, String path, String path2, int length,
+	public void emojiBl(IWXAPI iwxApi, String path, String thumbPath, int length,
 			String appName, int scene, ShareParams params, String fromAppId,
 			String fromAppCode, int toAppIds) {
 
@@ -278,7 +278,7 @@ public class SharePlatform implements RequestListener, IWXAPIEventHandler {
 		msg.description = content;
 
 		// 设置消息的缩略图
-		msg.thumbData = Util.readFromFile(path2, 0, (int) (new File(path2)
+		msg.thumbData = Util.readFromFile(thumbPath, 0, (int) (new File(thumbPath)
 				.length()));
 
 		// 构造一个Req
@@ -316,14 +316,14 @@ public class SharePlatform implements RequestListener, IWXAPIEventHandler {
 		String content = params.getContent();
 
 		// 初始化一个WXEmojiObject对象
-		WXEmojiObject emoji1 = new WXEmojiObject();
+		WXEmojiObject emojiObject = new WXEmojiObject();
 
 		// 设置emoji
-		emoji1.emojiData = Util.readFromFile(emoji, 0, (int) (new File(emoji)
+		emojiObject.emojiData = Util.readFromFile(emoji, 0, (int) (new File(emoji)
 				.length()));
 
 		// 初始化一个WXMediaMessage对象
-		WXMediaMessage msg = new WXMediaMessage(emoji1);
+		WXMediaMessage msg = new WXMediaMessage(emojiObject);
 
 		// 设置消息标题
 		msg.title = title;
@@ -438,7 +438,7 @@ public class SharePlatform implements RequestListener, IWXAPIEventHandler {
 	 * IWXAPIEventHandler接口的实现
 	 */
 	@Override
-	public void onReq(BaseReq arg0) {
+	public void onReq(BaseReq req) {
 	}
 
 	@Override
@@ -1079,7 +1079,7 @@ public class SharePlatform implements RequestListener, IWXAPIEventHandler {
 	/**
 	 * 分享网页到微信
 	 * @param iWxAPI
-	 * @param bitmapB
+	 * @param thumbBitmap
 	 * @param filePath
 	 * @param context
 	 * @param scene
@@ -1088,14 +1088,14 @@ public class SharePlatform implements RequestListener, IWXAPIEventHandler {
 	 * @param fromAppCode
 	 * @param toAppIds
 	 */
-	public void shareWxUrl(IWXAPI iWxAPI, Bitmap bitmapB, String filePath,
+	public void shareWxUrl(IWXAPI iWxAPI, Bitmap thumbBitmap, String filePath,
 			Context context, int scene, ShareParams params, String fromAppId,
 			String fromAppCode, int toAppIds) {
 
 		// 从shareParms中取分享过来的数据
 		String url = params.getSourceUrl();
-		String msgQzone = params.getTitle();
-		String contentQzone = params.getContent();
+		String title = params.getTitle();
+		String content = params.getContent();
 
 		// 初始化一个WXWebpageObject
 		WXWebpageObject webpage = new WXWebpageObject();
@@ -1106,13 +1106,13 @@ public class SharePlatform implements RequestListener, IWXAPIEventHandler {
 		WXMediaMessage msg = new WXMediaMessage(webpage);
 
 		// 设置消息标题
-		msg.title = msgQzone;
+		msg.title = title;
 
 		// 设置消息内容
-		msg.description = contentQzone;
+		msg.description = content;
 
 		// 设置消息的缩略图
-		msg.thumbData = Util.bmpToByteArray(bitmapB, true);
+		msg.thumbData = Util.bmpToByteArray(thumbBitmap, true);
 
 		// 构造一个Req
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -1149,23 +1149,23 @@ public class SharePlatform implements RequestListener, IWXAPIEventHandler {
 			int toAppIds) {
 
 		// 从shareParms中取分享过来的数据
-		String content = params.getSourceUrl();
-		String msgQzone = params.getTitle();
-		String contentQzone = params.getContent();
+		String url = params.getSourceUrl();
+		String title = params.getTitle();
+		String content = params.getContent();
 
 		// 初始化一个WXVideoObject
 		WXVideoObject video = new WXVideoObject();
 		// 设置videoLowBandUrl的url
-		video.videoLowBandUrl = content;
+		video.videoLowBandUrl = url;
 
 		// 初始化一个WXMediaMessage对象
 		WXMediaMessage msg = new WXMediaMessage(video);
 
 		// 设置消息标题
-		msg.title = msgQzone;
+		msg.title = title;
 
 		// 设置消息内容
-		msg.description = contentQzone;
+		msg.description = content;
 
 		// 构造一个Req
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -1188,7 +1188,7 @@ public class SharePlatform implements RequestListener, IWXAPIEventHandler {
 	 * 分享视频到微信
 	 * 
 	 * @param iWxAPI
-	 * @param bitmapB
+	 * @param thumbBitmap
 	 * @param filePath
 	 * @param scene
 	 * @param params
@@ -1196,30 +1196,30 @@ public class SharePlatform implements RequestListener, IWXAPIEventHandler {
 	 * @param fromAppCode
 	 * @param toAppIds
 	 */
-	public void shareWxVideoUrl(IWXAPI iWxAPI, Bitmap bitmapB, String filePath,
+	public void shareWxVideoUrl(IWXAPI iWxAPI, Bitmap thumbBitmap, String filePath,
 			int scene, ShareParams params, String fromAppId,
 			String fromAppCode, int toAppIds) {
 
 		// 从shareParms中取分享过来的数据
-		String content = params.getSourceUrl();
-		String msgQzone = params.getTitle();
-		String contentQzone = params.getContent();
+		String url = params.getSourceUrl();
+		String title = params.getTitle();
+		String content = params.getContent();
 
 		// 初始化一个WXVideoObject
 		WXVideoObject video = new WXVideoObject();
 		// 设置videoUrl的url
-		video.videoUrl = content;
+		video.videoUrl = url;
 
 		// 初始化一个WXMediaMessage对象
 		WXMediaMessage msg = new WXMediaMessage(video);
 
 		// 设置消息标题
-		msg.title = msgQzone;
+		msg.title = title;
 
 		// 设置消息内容
-		msg.description = contentQzone;
+		msg.description = content;
 
-		msg.thumbData = Util.bmpToByteArray(bitmapB, true);
+		msg.thumbData = Util.bmpToByteArray(thumbBitmap, true);
 		// 构造一个Req
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		// 用于唯一标识一个请求"video"
@@ -1247,7 +1247,7 @@ public class SharePlatform implements RequestListener, IWXAPIEventHandler {
 	 * @param musicUrl
 	 * @param title
 	 * @param description
-	 * @param bitmapB
+	 * @param thumbBitmap
 	 * @param filePath
 	 * @param scene
 	 * @param params
@@ -1256,7 +1256,7 @@ public class SharePlatform implements RequestListener, IWXAPIEventHandler {
 	 * @param toAppIds
 	 */
 	public void shareWxMusicUrl(IWXAPI iWxAPI, String musicUrl, String title,
-			String description, Bitmap bitmapB, String filePath, int scene,
+			String description, Bitmap thumbBitmap, String filePath, int scene,
 			ShareParams params, String fromAppId, String fromAppCode,
 			int toAppIds) {
 
@@ -1274,7 +1274,7 @@ public class SharePlatform implements RequestListener, IWXAPIEventHandler {
 		msg.description = description;
 
 		// 设置消息的缩略图
-		msg.thumbData = Util.bmpToByteArray(bitmapB, true);
+		msg.thumbData = Util.bmpToByteArray(thumbBitmap, true);
 
 		// 构造一个Req
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -1304,7 +1304,7 @@ public class SharePlatform implements RequestListener, IWXAPIEventHandler {
 	 * @param musicLowBandUrl
 	 * @param title
 	 * @param description
-	 * @param bitmapB
+	 * @param thumbBitmap
 	 * @param filePath
 	 * @param scene
 	 * @param params
@@ -1313,7 +1313,7 @@ public class SharePlatform implements RequestListener, IWXAPIEventHandler {
 	 * @param toAppIds
 	 */
 	public void shareWxMusicLowBandUrl(IWXAPI iWxAPI, String musicLowBandUrl,
-			String title, String description, Bitmap bitmapB, String filePath,
+			String title, String description, Bitmap thumbBitmap, String filePath,
 			int scene, ShareParams params, String fromAppId,
 			String fromAppCode, int toAppIds) {
 
@@ -1331,7 +1331,7 @@ public class SharePlatform implements RequestListener, IWXAPIEventHandler {
 		msg.description = description;
 
 		// 设置消息的缩略图
-		msg.thumbData = Util.bmpToByteArray(bitmapB, true);
+		msg.thumbData = Util.bmpToByteArray(thumbBitmap, true);
 
 		// 构造一个Req
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -1370,24 +1370,24 @@ public class SharePlatform implements RequestListener, IWXAPIEventHandler {
 			String fromAppId, int scene, ShareParams params, String fromAppCode,
 			String string, int toAppIds) {
 
-		String title = params.getComment();
-		String msgQzone = params.getTitle();
-		String contentQzone = params.getContent();
+		String comment = params.getComment();
+		String title = params.getTitle();
+		String content = params.getContent();
 
 		WXAppExtendObject appdata = new WXAppExtendObject();
 		// 二进制文件
 		appdata.fileData = Util.readFromFile(imgPath, 0, -1);
 															
-		appdata.extInfo = title;
+		appdata.extInfo = comment;
 
 		// 初始化一个WXMediaMessage对象
 		WXMediaMessage msg = new WXMediaMessage();
 		msg.setThumbImage(Util.extractThumbNail(imgPath, 150, 150, true));
 		// 设置消息标题
-		msg.title = msgQzone;
+		msg.title = title;
 
 		// 设置消息内容
-		msg.description = contentQzone;
+		msg.description = content;
 		msg.mediaObject = appdata;
 
 		// 构造一个Req
@@ -1417,24 +1417,24 @@ public class SharePlatform implements RequestListener, IWXAPIEventHandler {
 	public void shareWxAppDataBd(IWXAPI iWxAPI, String filePath,
 			String imgPath, int scene, ShareParams params, String fromAppId,
 			String fromAppCode, int toAppIds) {
-		String title = params.getComment();
-		String msgQzone = params.getTitle();
-		String contentQzone = params.getContent();
+		String comment = params.getComment();
+		String title = params.getTitle();
+		String content = params.getContent();
 
 		WXAppExtendObject appdata = new WXAppExtendObject();
 		// 本地文件路径
 		appdata.filePath = filePath;
 
-		appdata.extInfo = title;
+		appdata.extInfo = comment;
 
 		// 初始化一个WXMediaMessage对象
 		WXMediaMessage msg = new WXMediaMessage();
 		msg.setThumbImage(Util.extractThumbNail(imgPath, 150, 150, true));
 		// 设置消息标题
-		msg.title = msgQzone;
+		msg.title = title;
 
 		// 设置消息内容
-		msg.description = contentQzone;
+		msg.description = content;
 		msg.mediaObject = appdata;
 
 		// 构造一个Req
@@ -1464,16 +1464,16 @@ public class SharePlatform implements RequestListener, IWXAPIEventHandler {
 
 		WXAppExtendObject appdata = new WXAppExtendObject();
 	
-		String title = params.getComment();
-		String msgQzone = params.getTitle();
-		String contentQzone = params.getContent();
-		appdata.extInfo = title;
+		String comment = params.getComment();
+		String title = params.getTitle();
+		String content = params.getContent();
+		appdata.extInfo = comment;
 		// 初始化一个WXMediaMessage对象
 		WXMediaMessage msg = new WXMediaMessage();
 		// 设置消息标题
-		msg.title = msgQzone;
+		msg.title = title;
 		// 设置消息内容
-		msg.description = contentQzone;
+		msg.description = content;
 		msg.mediaObject = appdata;
 
 		// 构造一个Req
@@ -1483,7 +1483,7 @@ public class SharePlatform implements RequestListener, IWXAPIEventHandler {
 		req.scene = scene;
 		boolean wxSendResultFlag = iWxAPI.sendReq(req);
 		if (wxSendResultFlag) {
-			params.setComment(title);
+			params.setComment(comment);
 			postShareMessage(params, fromAppId, fromAppCode, toAppIds);
 		}
 	}
