@@ -11,26 +11,26 @@ import org.json.JSONObject;
 final class ErrcodeCheckListener implements RequestListener {
 	final SharePlatform sharePlatform;
 
-	ErrcodeCheckListener(SharePlatform paramSharePlatform) {
-		this.sharePlatform = paramSharePlatform;
+	ErrcodeCheckListener(SharePlatform sharePlatform) {
+		this.sharePlatform = sharePlatform;
 	}
 
-	public final void onComplete(String paramString) {
+	public final void onComplete(String response) {
 
 		try {
-			JSONObject localJSONObject = new JSONObject(paramString);
-			localJSONObject.optInt("errcode");
+			JSONObject result = new JSONObject(response);
+			result.optInt("errcode");
 			return;
-		} catch (JSONException localJSONException) {
-			localJSONException.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 	}
 
-	public final void onError(InterException paramInterException) {
+	public final void onError(InterException e) {
 
 	}
 
-	public final void onIOException(IOException paramIOException) {
+	public final void onIOException(IOException e) {
 
 	}
 }

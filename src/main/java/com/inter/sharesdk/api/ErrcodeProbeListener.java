@@ -12,26 +12,26 @@ final class ErrcodeProbeListener implements RequestListener {
 
 	final SharePlatform sharePlatform;
 
-	ErrcodeProbeListener(SharePlatform paramSharePlatform) {
-		this.sharePlatform = paramSharePlatform;
+	ErrcodeProbeListener(SharePlatform sharePlatform) {
+		this.sharePlatform = sharePlatform;
 	}
 
-	public final void onComplete(String paramString) {
+	public final void onComplete(String response) {
 
 		try {
-			JSONObject localJSONObject = new JSONObject(paramString);
-			localJSONObject.optInt("errcode");
+			JSONObject result = new JSONObject(response);
+			result.optInt("errcode");
 			return;
-		} catch (JSONException localJSONException) {
-			localJSONException.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 	}
 
-	public final void onError(InterException paramInterException) {
+	public final void onError(InterException e) {
 
 	}
 
-	public final void onIOException(IOException paramIOException) {
+	public final void onIOException(IOException e) {
 
 	}
 

@@ -22,9 +22,9 @@ public class InterShareSDK {
 	 * Logs in with the device id as machine code.
 	 */
 	public static void auth(Context context, RequestListener listener) {
-		String DiviceId = getDiviceId(context);
+		String deviceId = getDiviceId(context);
 		InterParameters parameters=new InterParameters();
-		parameters.add("machineCode", DiviceId);
+		parameters.add("machineCode", deviceId);
 		new HttpAsyncTask(parameters, "POST", listener)
 				.execute(new String[] { "http://www.share-service.example/api/account/pub/login_MC" });
 		

@@ -12,14 +12,14 @@ final class MultiFileUploadThread extends Thread {
 	private final InterParameters params;
 	private final RequestListener listener;
 
-	MultiFileUploadThread(SharePlatform paramSharePlatform, String url1,
-			String[] paramString, InterParameters paramInterParameters,
-			RequestListener paramRequestListener) {
-		sharePlatform = paramSharePlatform;
-		url = url1;
-		filePaths = paramString;
-		params = paramInterParameters;
-		listener = paramRequestListener;
+	MultiFileUploadThread(SharePlatform sharePlatform, String url,
+			String[] filePaths, InterParameters params,
+			RequestListener listener) {
+		this.sharePlatform = sharePlatform;
+		this.url = url;
+		this.filePaths = filePaths;
+		this.params = params;
+		this.listener = listener;
 
 	}
 

@@ -14,13 +14,13 @@ final class QzoneShareRunnable implements Runnable {
 	private final Bundle bundle;
 	private final IUiListener listener;
 
-	QzoneShareRunnable(SharePlatform paramSharePlatform, Tencent paramTencent,
-			Activity paramActivity, Bundle paramBundle, IUiListener paramIUiListener) {
-		sharePlatform = paramSharePlatform;
-		tencent = paramTencent;
-		activity = paramActivity;
-		bundle = paramBundle;
-		listener = paramIUiListener;
+	QzoneShareRunnable(SharePlatform sharePlatform, Tencent tencent,
+			Activity activity, Bundle bundle, IUiListener listener) {
+		this.sharePlatform = sharePlatform;
+		this.tencent = tencent;
+		this.activity = activity;
+		this.bundle = bundle;
+		this.listener = listener;
 
 	}
 

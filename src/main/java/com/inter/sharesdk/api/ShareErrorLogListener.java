@@ -14,44 +14,44 @@ import org.json.JSONObject;
 final class ShareErrorLogListener implements RequestListener {
 	final SharePlatform sharePlatform;
 
-	ShareErrorLogListener(SharePlatform paramSharePlatform) {
-		this.sharePlatform = paramSharePlatform;
+	ShareErrorLogListener(SharePlatform sharePlatform) {
+		this.sharePlatform = sharePlatform;
 	}
 
-	public final void onComplete(String paramString) {
+	public final void onComplete(String response) {
 
 		try {
-			if (!TextUtils.isEmpty(paramString)) {
-				JSONObject localJSONObject = new JSONObject(paramString);
+			if (!TextUtils.isEmpty(response)) {
+				JSONObject result = new JSONObject(response);
 
-				if (localJSONObject.optInt("errcode") == 1) {
+				if (result.optInt("errcode") == 1) {
 
-				} else if (localJSONObject.optInt("errcode") == -1) {
+				} else if (result.optInt("errcode") == -1) {
 					Log.e("errcode", "errcode = -1-------分享失败");
 
-				} else if (localJSONObject.optInt("errcode") == -3) {
+				} else if (result.optInt("errcode") == -3) {
 					Log.e("errcode", "errcode = -3-------用户(UserCode和AccountId)验证失败");
 
-				} else if (localJSONObject.optInt("errcode") == -4) {
+				} else if (result.optInt("errcode") == -4) {
 					Log.e("errcode", "errcode = -4-------来源app(FromAppId和FromAppCode)验证失败");
 
-				} else if (localJSONObject.optInt("errcode") == -5) {
+				} else if (result.optInt("errcode") == -5) {
 					Log.e("errcode", "errcode = -5-------去向app(平台id)为空");
 				}
 
 			}
 
 			return;
-		} catch (JSONException localJSONException) {
-			localJSONException.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 	}
 
-	public final void onError(InterException paramInterException) {
-		Log.e("Exception", paramInterException.toString());
+	public final void onError(InterException e) {
+		Log.e("Exception", e.toString());
 	}
 
-	public final void onIOException(IOException paramIOException) {
-		Log.e("Exception", paramIOException.toString());
+	public final void onIOException(IOException e) {
+		Log.e("Exception", e.toString());
 	}
 }

@@ -15,39 +15,39 @@ import org.json.JSONObject;
 final class ShareResultListener implements RequestListener {
 	final SharePlatform sharePlatform;
 
-	ShareResultListener(SharePlatform paramSharePlatform) {
-		this.sharePlatform = paramSharePlatform;
+	ShareResultListener(SharePlatform sharePlatform) {
+		this.sharePlatform = sharePlatform;
 	}
 
-	public final void onComplete(String paramString) {
+	public final void onComplete(String response) {
 
 		try {
-			if (!TextUtils.isEmpty(paramString)) {
-				JSONObject localJSONObject = new JSONObject(paramString);
+			if (!TextUtils.isEmpty(response)) {
+				JSONObject result = new JSONObject(response);
 
-				if (localJSONObject.optInt("errcode") == 1) {
+				if (result.optInt("errcode") == 1) {
 					ToastUtil.makeTaost("分享成功");
 					return;
 				}
 
-				if (localJSONObject.optInt("errcode") == -1) {
+				if (result.optInt("errcode") == -1) {
 					Log.e("errcode", "errcode = -1-------分享失败");
 					ToastUtil.makeTaost("分享失败");
 					return;
 				}
 
-				if (localJSONObject.optInt("errcode") == -3) {
+				if (result.optInt("errcode") == -3) {
 					Log.e("errcode", "errcode = -3-------用户(UserCode和AccountId)验证失败");
 					ToastUtil.makeTaost("分享失败");
 					return;
 				}
-				if (localJSONObject.optInt("errcode") == -4) {
+				if (result.optInt("errcode") == -4) {
 					Log.e("errcode", "errcode = -4-------来源app(FromAppId和FromAppCode)验证失败");
 					ToastUtil.makeTaost("分享失败");
 					return;
 				}
 
-				if (localJSONObject.optInt("errcode") == -5) {
+				if (result.optInt("errcode") == -5) {
 					Log.e("errcode", "errcode = -5-------去向app(平台id)为空");
 					ToastUtil.makeTaost("分享失败");
 					return;
@@ -58,18 +58,18 @@ final class ShareResultListener implements RequestListener {
 			ToastUtil.makeTaost("分享失败");
 
 			return;
-		} catch (JSONException localJSONException) {
-			localJSONException.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 			ToastUtil.makeTaost("分享失败");
 		}
 	}
 
-	public final void onError(InterException paramInterException) {
-		Log.e("Exception", paramInterException.toString());
+	public final void onError(InterException e) {
+		Log.e("Exception", e.toString());
 	}
 
-	public final void onIOException(IOException paramIOException) {
-		Log.e("Exception", paramIOException.toString());
+	public final void onIOException(IOException e) {
+		Log.e("Exception", e.toString());
 	}
 
 
