@@ -7,8 +7,8 @@ import android.widget.TextView;
 final class AuthListViewHolder {
 	final AuthListAdapter authAdapter;
 
-	AuthListViewHolder(AuthListAdapter paramAuthListAdapter) {
-		this.authAdapter = paramAuthListAdapter;
+	AuthListViewHolder(AuthListAdapter authAdapter) {
+		this.authAdapter = authAdapter;
 	}
 
 	ImageView appImage;

@@ -5,10 +5,10 @@ import android.view.View;
 import com.inter.sharesdk.model.App;
 
 final class DeleteAppClickListener implements View.OnClickListener {
-	DeleteAppClickListener(DistributeAdapter paramDistributeAdapter,
-			int paramInt) {
-		this.distributeAdapter = paramDistributeAdapter;
-		this.position = paramInt;
+	DeleteAppClickListener(DistributeAdapter distributeAdapter,
+			int position) {
+		this.distributeAdapter = distributeAdapter;
+		this.position = position;
 
 	}
 
@@ -16,13 +16,13 @@ final class DeleteAppClickListener implements View.OnClickListener {
 	final int position;
 	App deletedApp;
 
-	public final void onClick(View paramView) {
-		App localApp = ((App) this.distributeAdapter.appList.get(this.position));
-		deletedApp = localApp;
-		this.distributeAdapter.appList.remove(localApp);
+	public final void onClick(View view) {
+		App app = ((App) this.distributeAdapter.appList.get(this.position));
+		deletedApp = app;
+		this.distributeAdapter.appList.remove(app);
 		this.distributeAdapter.notifyDataSetChanged();
 		this.distributeAdapter.appService.deleteAppAuthedList(
-				this.distributeAdapter.userCode, this.distributeAdapter.accountId, localApp
+				this.distributeAdapter.userCode, this.distributeAdapter.accountId, app
 						.getAppId().trim(), new DeleteAppRequestListener(this));
 	}
 

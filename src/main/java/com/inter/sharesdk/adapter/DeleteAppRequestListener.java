@@ -14,13 +14,13 @@ final class DeleteAppRequestListener implements RequestListener {
 	final DeleteAppClickListener clickListener;
 
 	DeleteAppRequestListener(
-			DeleteAppClickListener paramDeleteAppClickListener) {
-		this.clickListener = paramDeleteAppClickListener;
+			DeleteAppClickListener clickListener) {
+		this.clickListener = clickListener;
 	}
 
-	public final void onComplete(String paramString) {
+	public final void onComplete(String response) {
 		try {
-			if (!TextUtils.isEmpty(paramString) && new JSONObject(paramString).optInt("errcode") == 1) {
+			if (!TextUtils.isEmpty(response) && new JSONObject(response).optInt("errcode") == 1) {
 				return;
 			}
 		} catch (JSONException e) {
@@ -32,11 +32,11 @@ final class DeleteAppRequestListener implements RequestListener {
 		adapter.notifyDataSetChanged();
 	}
 
-	public final void onError(InterException paramInterException) {
+	public final void onError(InterException e) {
 
 	}
 
-	public final void onIOException(IOException paramIOException) {
+	public final void onIOException(IOException e) {
 
 	}
 

@@ -10,19 +10,19 @@ import com.inter.sharesdk.util.MResource;
 final class DistributeViewHolder {
 	final DistributeAdapter distributeAdapter;
 
-	public DistributeViewHolder(DistributeAdapter paramDistributeAdapter,
-			View paramView) {
-		this.distributeAdapter = paramDistributeAdapter;
-		this.appImage = ((ImageView) paramView
-				.findViewById(MResource.getIdByName(paramDistributeAdapter.context, "id",
+	public DistributeViewHolder(DistributeAdapter distributeAdapter,
+			View view) {
+		this.distributeAdapter = distributeAdapter;
+		this.appImage = ((ImageView) view
+				.findViewById(MResource.getIdByName(distributeAdapter.context, "id",
 						"appImg")));
-		this.selectIcon = ((ImageView) paramView
-				.findViewById(MResource.getIdByName(paramDistributeAdapter.context, "id",
+		this.selectIcon = ((ImageView) view
+				.findViewById(MResource.getIdByName(distributeAdapter.context, "id",
 						"select")));
-		this.appName = ((TextView) paramView.findViewById(MResource.getIdByName(paramDistributeAdapter.context, "id",
+		this.appName = ((TextView) view.findViewById(MResource.getIdByName(distributeAdapter.context, "id",
 				"appName")));
-		this.holder = (RelativeLayout) paramView.findViewById(MResource
-				.getIdByName(paramDistributeAdapter.context, "id",
+		this.holder = (RelativeLayout) view.findViewById(MResource
+				.getIdByName(distributeAdapter.context, "id",
 						"holder"));
 		return;
 	}

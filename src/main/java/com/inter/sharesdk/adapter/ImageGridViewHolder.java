@@ -8,8 +8,8 @@ import android.widget.TextView;
 final class ImageGridViewHolder {
 	final ImageGridViewAdapter imageGridAdapter;
 
-	ImageGridViewHolder(ImageGridViewAdapter paramImageGridViewAdapter) {
-		this.imageGridAdapter = paramImageGridViewAdapter;
+	ImageGridViewHolder(ImageGridViewAdapter imageGridAdapter) {
+		this.imageGridAdapter = imageGridAdapter;
 	}
 
 	ImageView image;

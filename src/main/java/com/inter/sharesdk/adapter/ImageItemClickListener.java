@@ -9,17 +9,17 @@ import java.io.File;
 
 final class ImageItemClickListener implements View.OnClickListener {
 
-	ImageItemClickListener(ImageGridViewAdapter paramImageGridViewAdapter,
-			int paramInt) {
-		this.imageGridAdapter = paramImageGridViewAdapter;
-		this.position = paramInt;
+	ImageItemClickListener(ImageGridViewAdapter imageGridAdapter,
+			int position) {
+		this.imageGridAdapter = imageGridAdapter;
+		this.position = position;
 
 	}
 
 	final ImageGridViewAdapter imageGridAdapter;
 	private final int position;
 
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 
 		if (!((MediaModel) this.imageGridAdapter.mediaList.get(this.position)).status) {
 
