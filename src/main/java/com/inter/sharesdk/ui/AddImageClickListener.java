@@ -13,13 +13,13 @@ final class AddImageClickListener
 {
   final PublishedImageAdapter adapter;
 
-  AddImageClickListener(PublishedImageAdapter paramPublishedImageAdapter)
+  AddImageClickListener(PublishedImageAdapter adapter)
   {
-    this.adapter = paramPublishedImageAdapter;
+    this.adapter = adapter;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Only exact equality is checked, so a total above 3 set elsewhere still lets this through.
     if (GlobarParams.urls.size() + GlobarParams.uris.size() == 3)

@@ -24,67 +24,67 @@ final class AppListCallback
   private ArrayList appList;
   final DistributeActivity activity;
 
-  AppListCallback(DistributeActivity paramDistributeActivity)
+  AppListCallback(DistributeActivity activity)
   {
-    this.activity = paramDistributeActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onComplete(String paramString)
+  public final void onComplete(String response)
   {
     try
     {
       // A fresh list per response, so a second call never appends to the previous result.
       this.appList = new ArrayList();
-      if (paramString == null)
+      if (response == null)
         throw new JSONException("no reply");
-      JSONObject localJSONObject = new JSONObject(paramString);
+      JSONObject result = new JSONObject(response);
       // A missing errcode reads as 0, so only negative codes count as failure.
-      if (localJSONObject.optInt("errcode") < 0)
+      if (result.optInt("errcode") < 0)
       {
         this.activity.mHandler.sendEmptyMessage(Data.NONETWORK);
         return;
       }
-      JSONArray localJSONArray = localJSONObject.optJSONArray("appList");
+      JSONArray appListJsonArray = result.optJSONArray("appList");
       // optJSONArray returns null when "appList" is absent, which counts as an empty list.
-      if (localJSONArray == null || localJSONArray.length() == 0)
+      if (appListJsonArray == null || appListJsonArray.length() == 0)
       {
         this.activity.mHandler.sendEmptyMessage(Data.NODATA);
         return;
       }
       for (int i = 0; ; i++)
       {
-        int j = localJSONArray.length();
+        int j = appListJsonArray.length();
         if (i >= j)
           break;
-        App localApp = new App(localJSONArray.optJSONObject(i));
+        App app = new App(appListJsonArray.optJSONObject(i));
         // Every parsed app starts out checked.
-        localApp.setCheckStatus(1);
-        this.appList.add(localApp);
+        app.setCheckStatus(1);
+        this.appList.add(app);
       }
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
       this.activity.mHandler.sendEmptyMessage(Data.NONETWORK);
       return;
     }
     // hand the parsed app list to the activity's handler
-    Message localMessage = this.activity.mHandler.obtainMessage();
-    localMessage.what = Data.SUCCESS;
-    localMessage.obj = this.appList;
+    Message msg = this.activity.mHandler.obtainMessage();
+    msg.what = Data.SUCCESS;
+    msg.obj = this.appList;
     this.appList.size();
-    this.activity.mHandler.sendMessage(localMessage);
+    this.activity.mHandler.sendMessage(msg);
   }
 
   @Override
-  public final void onError(InterException paramInterException)
+  public final void onError(InterException e)
   {
     this.activity.mHandler.sendEmptyMessage(Data.NONETWORK);
   }
 
   @Override
-  public final void onIOException(IOException paramIOException)
+  public final void onIOException(IOException e)
   {
     this.activity.mHandler.sendEmptyMessage(Data.NONETWORK);
   }

@@ -22,25 +22,25 @@ final class AppListListener implements RequestListener {
 	}
 
 	@Override
-	public final void onComplete(String paramString) {
+	public final void onComplete(String response) {
 		try {
 			// No reply at all (no connection) fails like a malformed one.
-			if (paramString == null) {
+			if (response == null) {
 				throw new JSONException("no reply");
 			}
-			JSONObject localJSONObject1 = new JSONObject(paramString);
-			if (localJSONObject1.optInt("errcode") == 1) {
-				JSONArray localJSONArray = localJSONObject1.optJSONArray("appList");
-				if ((localJSONArray != null) && (localJSONArray.length() > 0)) {
-					ArrayList localArrayList = new ArrayList();
-					for (int i = 0; i < localJSONArray.length(); i++) {
-						JSONObject localJSONObject2 = localJSONArray.optJSONObject(i);
-						localArrayList.add(new App(localJSONObject2));
+			JSONObject result = new JSONObject(response);
+			if (result.optInt("errcode") == 1) {
+				JSONArray appListJsonArray = result.optJSONArray("appList");
+				if ((appListJsonArray != null) && (appListJsonArray.length() > 0)) {
+					ArrayList apps = new ArrayList();
+					for (int i = 0; i < appListJsonArray.length(); i++) {
+						JSONObject appJson = appListJsonArray.optJSONObject(i);
+						apps.add(new App(appJson));
 					}
-					Message localMessage = authActivity.mHandler.obtainMessage();
-					localMessage.what = Data.SUCCESS;
-					localMessage.obj = localArrayList;
-					authActivity.mHandler.sendMessage(localMessage);
+					Message msg = authActivity.mHandler.obtainMessage();
+					msg.what = Data.SUCCESS;
+					msg.obj = apps;
+					authActivity.mHandler.sendMessage(msg);
 				} else {
 					authActivity.loadView.showNodataView();
 					authActivity.mHandler.sendEmptyMessage(Data.NODATA);
@@ -48,17 +48,17 @@ final class AppListListener implements RequestListener {
 			} else {
 				authActivity.mHandler.sendEmptyMessage(Data.NONETWORK);
 			}
-		} catch (JSONException localJSONException) {
+		} catch (JSONException e) {
 			authActivity.mHandler.sendEmptyMessage(Data.NONETWORK);
-			localJSONException.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 
 	@Override
-	public final void onError(InterException paramInterException) {
+	public final void onError(InterException e) {
 	}
 
 	@Override
-	public final void onIOException(IOException paramIOException) {
+	public final void onIOException(IOException e) {
 	}
 }

@@ -16,11 +16,11 @@ final class AppUpdateReceiver extends BroadcastReceiver {
 	}
 
 	@Override
-	public final void onReceive(Context paramContext, Intent paramIntent) {
-		int i = paramIntent.getIntExtra("position", -1);
-		if ((paramIntent.getAction().equals(Constants.UPDATELIST))
-				&& (authActivity.adapter != null) && (i >= 0)) {
-			((App) authActivity.allApps.get(i)).setIsOAuth(1);
+	public final void onReceive(Context context, Intent intent) {
+		int position = intent.getIntExtra("position", -1);
+		if ((intent.getAction().equals(Constants.UPDATELIST))
+				&& (authActivity.adapter != null) && (position >= 0)) {
+			((App) authActivity.allApps.get(position)).setIsOAuth(1);
 			authActivity.adapter.notifyDataSetChanged();
 			authActivity.researchLayout.setVisibility(View.GONE);
 		}

@@ -117,7 +117,7 @@ public class AuthActivity extends Activity implements Handler.Callback, View.OnC
 	 * 1002 when the list is missing or empty, 1003 when errcode is not positive or the JSON fails
 	 * to parse.
 	 */
-	protected void ResolveInfo(String json) {
+	protected void parseAppList(String json) {
 
 		try {
 			JSONObject obj = new JSONObject(json);

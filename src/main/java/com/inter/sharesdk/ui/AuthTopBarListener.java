@@ -34,9 +34,9 @@ final class AuthTopBarListener implements TopbarOnclickListener {
 		if (AuthActivity.mSelectedApps.size() > 0) {
 			authActivity.sharePlatform.updateAppAuthedList(authActivity.cachedApps.toString().substring(1, -1 + authActivity.cachedApps.toString().length()), this.authActivity.userCode, this.authActivity.accountId, new AuthUpdateListener(this));
 			Intent intent = new Intent();
-			Bundle localBundle = new Bundle();
-			localBundle.putSerializable("selectedAppid", authActivity.selectedAppIds);
-			intent.putExtras(localBundle);
+			Bundle bundle = new Bundle();
+			bundle.putSerializable("selectedAppid", authActivity.selectedAppIds);
+			intent.putExtras(bundle);
 			authActivity.setResult(Activity.RESULT_OK, intent);
 			authActivity.finish();
 		} else {

@@ -19,9 +19,9 @@ final class AuthUpdateListener implements RequestListener {
 	}
 
 	@Override
-	public final void onComplete(String paramString) {
+	public final void onComplete(String response) {
 		try {
-			if (!TextUtils.isEmpty(paramString) && new JSONObject(paramString).optInt("errcode") == 1) {
+			if (!TextUtils.isEmpty(response) && new JSONObject(response).optInt("errcode") == 1) {
 				System.out.println("success");
 				return;
 			}
@@ -33,10 +33,10 @@ final class AuthUpdateListener implements RequestListener {
 	}
 
 	@Override
-	public final void onError(InterException paramInterException) {
+	public final void onError(InterException e) {
 	}
 
 	@Override
-	public final void onIOException(IOException paramIOException) {
+	public final void onIOException(IOException e) {
 	}
 }

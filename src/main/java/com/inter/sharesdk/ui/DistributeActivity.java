@@ -387,10 +387,10 @@ public class DistributeActivity extends Activity implements Handler.Callback,
 		case Data.SUCCESS:
 			  // 1007 replaces the app list in place. The adapter holds the same list instance, so
 			  // it is not reassigned.
-			  ArrayList<App> appists = (ArrayList<App>) msg.obj;
+			  ArrayList<App> apps = (ArrayList<App>) msg.obj;
 			  progressBar.setVisibility(View.GONE);
 			  appList.clear();
-			  appList.addAll(appists);
+			  appList.addAll(apps);
 			  distributeAdapter.notifyDataSetChanged();
 			  break;
 		case Data.SUCCESS_SHARE:
@@ -446,11 +446,11 @@ public class DistributeActivity extends Activity implements Handler.Callback,
 		          GlobarParams.uris.addAll(pickedPaths);
 		          imageAdapter.notifyDataSetChanged();
 		          if(GlobarParams.uris.size()!=0 && GlobarParams.urls.size() == 0){
-		        	String imgUrl1 = GlobarParams.uris.get(0);
-			      	if(!imgUrl1.startsWith("file://")){
-			      		imgUrl1 = "file://" + imgUrl1 ;
+		        	String imgUrl = GlobarParams.uris.get(0);
+			      	if(!imgUrl.startsWith("file://")){
+			      		imgUrl = "file://" + imgUrl ;
 			      	}
-			      	 imageLoader.displayImage(imgUrl1,imageView, imageOptions);
+			      	 imageLoader.displayImage(imgUrl,imageView, imageOptions);
 			      }
 			 }
 		 	break;
@@ -476,11 +476,11 @@ public class DistributeActivity extends Activity implements Handler.Callback,
 			 }else if(GlobarParams.urls.size()==0 && GlobarParams.uris.size() ==0){
 				  imageLoader.displayImage("",imageView, imageOptions);
 			 }else  if(GlobarParams.uris.size()!=0 && GlobarParams.urls.size() == 0){
-				  String imgUrl1 = GlobarParams.uris.get(0);
-			      if(!imgUrl1.startsWith("file://")){
-				      	imgUrl1 = "file://" + imgUrl1 ;
+				  String imgUrl = GlobarParams.uris.get(0);
+			      if(!imgUrl.startsWith("file://")){
+				      	imgUrl = "file://" + imgUrl ;
 				      }
-				  imageLoader.displayImage(imgUrl1,imageView, imageOptions);
+				  imageLoader.displayImage(imgUrl,imageView, imageOptions);
 			      }
 			 
               break;
@@ -652,10 +652,10 @@ public class DistributeActivity extends Activity implements Handler.Callback,
 			        // The count already chosen is passed on, so the picker can cap the total at
 			        // maxImageCount_.
 			        int selectNum = GlobarParams.urls.size() + GlobarParams.uris.size()  ;
-					Intent it3 = new Intent(this,ImageHomeActivity.class);
-				    it3.putExtra("selectNum", selectNum);
-				    it3.putExtra("MaxNum", this.maxImageCount_);
-					this.startActivityForResult(it3, 0);
+					Intent intent = new Intent(this,ImageHomeActivity.class);
+				    intent.putExtra("selectNum", selectNum);
+				    intent.putExtra("MaxNum", this.maxImageCount_);
+					this.startActivityForResult(intent, 0);
 		}else if(vId == MResource.getIdByName(this,"id","take_a_photo")){
 			if(hasSDCard()){
 				takePhoto();

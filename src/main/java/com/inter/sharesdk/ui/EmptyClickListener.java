@@ -10,13 +10,13 @@ final class EmptyClickListener
 {
   final ImageHomeActivity activity;
 
-  EmptyClickListener(ImageHomeActivity paramImageHomeActivity)
+  EmptyClickListener(ImageHomeActivity activity)
   {
-    this.activity = paramImageHomeActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
   }
 }

@@ -21,43 +21,43 @@ final class FailAppIdsListener
 {
   final DistributeActivity activity;
 
-  FailAppIdsListener(DistributeActivity paramDistributeActivity)
+  FailAppIdsListener(DistributeActivity activity)
   {
-    this.activity = paramDistributeActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onComplete(String paramString)
+  public final void onComplete(String response)
   {
     try
     {
-      JSONObject localJSONObject = new JSONObject(paramString);
-      int i = localJSONObject.optInt("errcode");
+      JSONObject result = new JSONObject(response);
+      int errcode = result.optInt("errcode");
       // The value is read but not used.
-      localJSONObject.optString("failAppIds");
-      if (i > 0)
+      result.optString("failAppIds");
+      if (errcode > 0)
       {
-        Message localMessage = this.activity.mHandler.obtainMessage();
-        localMessage.what = Data.SUCCESS_SHARE;
-        this.activity.mHandler.sendMessage(localMessage);
+        Message msg = this.activity.mHandler.obtainMessage();
+        msg.what = Data.SUCCESS_SHARE;
+        this.activity.mHandler.sendMessage(msg);
       }
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
       this.activity.mHandler.sendEmptyMessage(Data.FAILED_SHARE);
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
   @Override
-  public final void onError(InterException paramInterException)
+  public final void onError(InterException e)
   {
-    Log.e("Exception", paramInterException.toString());
+    Log.e("Exception", e.toString());
   }
 
   @Override
-  public final void onIOException(IOException paramIOException)
+  public final void onIOException(IOException e)
   {
-    Log.e("Exception", paramIOException.toString());
+    Log.e("Exception", e.toString());
   }
 }

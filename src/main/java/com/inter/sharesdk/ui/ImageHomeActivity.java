@@ -142,11 +142,11 @@ public class ImageHomeActivity extends Activity {
 		for (int currentIndex = 0; currentIndex < mediaList.size(); currentIndex++) {
 			MediaModel mediaModel = (MediaModel) mediaList.get(currentIndex);
 			boolean isSelected = false;
-			for (int maxNum = 0; maxNum < selectedCount; maxNum++) {
-				String data = (String) selectedList.get(maxNum);
+			for (int index = 0; index < selectedCount; index++) {
+				String data = (String) selectedList.get(index);
 				if (mediaModel.url.equals(data)) {
 					mediaModel.status = true;
-					mediaModel.position = maxNum;
+					mediaModel.position = index;
 					isSelected = true;
 					break;
 				}
@@ -187,12 +187,12 @@ public class ImageHomeActivity extends Activity {
 	}
 
 	final void buildUrlArray(int position) {
-		String[] arrayOfString = new String[mediaList.size()];
+		String[] paths = new String[mediaList.size()];
 		for (int i = 0; i < mediaList.size(); i++) {
-			MediaModel localMediaModel = (MediaModel) mediaList.get(i);
-			arrayOfString[i] = localMediaModel.url;
+			MediaModel model = (MediaModel) mediaList.get(i);
+			paths[i] = model.url;
 		}
-		openPreview(this, arrayOfString, position);
+		openPreview(this, paths, position);
 	}
 
 	public void addItem(String path) {

@@ -10,13 +10,13 @@ final class ImageHomeAddClickListener
 {
   final ImageHomeActivity activity;
 
-  ImageHomeAddClickListener(ImageHomeActivity paramImageHomeActivity)
+  ImageHomeAddClickListener(ImageHomeActivity activity)
   {
-    this.activity = paramImageHomeActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     ImageHomeActivity.collectImagePaths(this.activity);
   }

@@ -10,13 +10,13 @@ final class ImageHomeConfirmClickListener
 {
   final ImageHomeActivity activity;
 
-  ImageHomeConfirmClickListener(ImageHomeActivity paramImageHomeActivity)
+  ImageHomeConfirmClickListener(ImageHomeActivity activity)
   {
-    this.activity = paramImageHomeActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.activity.sendResult();
   }

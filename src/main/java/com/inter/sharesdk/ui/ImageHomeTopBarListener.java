@@ -10,9 +10,9 @@ final class ImageHomeTopBarListener
 {
   final ImageHomeActivity activity;
 
-  ImageHomeTopBarListener(ImageHomeActivity paramImageHomeActivity)
+  ImageHomeTopBarListener(ImageHomeActivity activity)
   {
-    this.activity = paramImageHomeActivity;
+    this.activity = activity;
   }
 
   @Override

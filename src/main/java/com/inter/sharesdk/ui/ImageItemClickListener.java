@@ -19,26 +19,26 @@ final class ImageItemClickListener
 {
   final ImageHomeActivity activity;
 
-  ImageItemClickListener(ImageHomeActivity paramImageHomeActivity)
+  ImageItemClickListener(ImageHomeActivity activity)
   {
-    this.activity = paramImageHomeActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView parent, View view, int position, long id)
   {
-    ImageGridViewAdapter localImageGridViewAdapter = (ImageGridViewAdapter)paramAdapterView.getAdapter();
-    MediaModel localMediaModel = localImageGridViewAdapter.getItem(paramInt);
+    ImageGridViewAdapter adapter = (ImageGridViewAdapter)parent.getAdapter();
+    MediaModel model = adapter.getItem(position);
     if ((this.activity.isCanPreview) && (!this.activity.isSingleChoiceMode()))
     {
-      this.activity.buildUrlArray(paramInt);
+      this.activity.buildUrlArray(position);
       return;
     }
     // size and count limits only apply when selecting
-    if (!localMediaModel.status)
+    if (!model.status)
     {
       // Any non-zero result means the file exceeds the size limit.
-      if (MediaChooserConstants.ChekcMediaFileSize(new File(localMediaModel.url.toString()), false) != 0L)
+      if (MediaChooserConstants.ChekcMediaFileSize(new File(model.url.toString()), false) != 0L)
       {
         Toast.makeText(this.activity.mContext, "文件大小超过  " + MediaChooserConstants.SELECTED_IMAGE_SIZE_IN_MB + " MB", Toast.LENGTH_SHORT).show();
         return;
@@ -50,21 +50,21 @@ final class ImageItemClickListener
         return;
       }
     }
-    localMediaModel.status = !localMediaModel.status;
-    localImageGridViewAdapter.notifyDataSetChanged();
-    if (localMediaModel.status)
+    model.status = !model.status;
+    adapter.notifyDataSetChanged();
+    if (model.status)
     {
-      this.activity.selectedList.add(localMediaModel.url.toString());
+      this.activity.selectedList.add(model.url.toString());
       this.activity.selectNum = (1 + this.activity.selectNum);
     }
     else
     {
       // Trimmed here but not when added, so a url with surrounding spaces is never removed from
       // the list.
-      this.activity.selectedList.remove(localMediaModel.url.toString().trim());
+      this.activity.selectedList.remove(model.url.toString().trim());
       this.activity.selectNum = (-1 + this.activity.selectNum);
     }
-    localImageGridViewAdapter.setSelectNum(this.activity.selectNum);
+    adapter.setSelectNum(this.activity.selectNum);
     if (this.activity.isSingleChoiceMode())
       this.activity.sendResult();
   }

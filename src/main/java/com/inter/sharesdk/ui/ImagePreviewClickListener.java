@@ -11,14 +11,14 @@ final class ImagePreviewClickListener
   final PublishedImageAdapter adapter;
   private final int position;
 
-  ImagePreviewClickListener(PublishedImageAdapter paramPublishedImageAdapter, int paramInt)
+  ImagePreviewClickListener(PublishedImageAdapter adapter, int position)
   {
-    this.adapter = paramPublishedImageAdapter;
-    this.position = paramInt;
+    this.adapter = adapter;
+    this.position = position;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     DistributeActivity.openLargerImage(this.adapter.activity, this.position);
   }

@@ -14,14 +14,14 @@ final class ImageRemoveClickListener
   final PublishedImageAdapter adapter;
   private final int position;
 
-  ImageRemoveClickListener(PublishedImageAdapter paramPublishedImageAdapter, int paramInt)
+  ImageRemoveClickListener(PublishedImageAdapter adapter, int position)
   {
-    this.adapter = paramPublishedImageAdapter;
-    this.position = paramInt;
+    this.adapter = adapter;
+    this.position = position;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // The position was captured when the cell was built, so it relies on the grid being refreshed
     // after every removal.
@@ -32,8 +32,8 @@ final class ImageRemoveClickListener
     // refresh the main preview with the first remaining image, or clear it
     if ((GlobarParams.urls.size() == 0) && (GlobarParams.uris.size() != 0))
     {
-      String str = ((String)GlobarParams.uris.get(0)).startsWith("file://") ? (String)GlobarParams.uris.get(0) : "file://" + (String)GlobarParams.uris.get(0);
-      DistributeActivity.imageLoader.displayImage(str, this.adapter.activity.imageView, DistributeActivity.imageOptions);
+      String path = ((String)GlobarParams.uris.get(0)).startsWith("file://") ? (String)GlobarParams.uris.get(0) : "file://" + (String)GlobarParams.uris.get(0);
+      DistributeActivity.imageLoader.displayImage(path, this.adapter.activity.imageView, DistributeActivity.imageOptions);
     }
     else if ((GlobarParams.urls.size() == 0) && (GlobarParams.uris.size() == 0))
     {

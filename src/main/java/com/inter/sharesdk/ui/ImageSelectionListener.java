@@ -14,26 +14,26 @@ final class ImageSelectionListener
 {
   final ImageHomeActivity activity;
 
-  ImageSelectionListener(ImageHomeActivity paramImageHomeActivity)
+  ImageSelectionListener(ImageHomeActivity activity)
   {
-    this.activity = paramImageHomeActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onItemClick(boolean paramBoolean, String paramString)
+  public final void onItemClick(boolean checked, String url)
   {
     // A null list makes every toggle a no-op, including the count update.
     if (this.activity.selectedList != null)
     {
-      if (paramBoolean)
+      if (checked)
       {
-        this.activity.selectedList.add(paramString);
+        this.activity.selectedList.add(url);
         this.activity.selectNum = (1 + this.activity.selectNum);
         ImageHomeActivity.showSelectCount(this.activity, this.activity.selectNum);
       }
-      else if (!paramBoolean)
+      else if (!checked)
       {
-        this.activity.selectedList.remove(paramString);
+        this.activity.selectedList.remove(url);
         this.activity.selectNum = (-1 + this.activity.selectNum);
         // Clamped so that an uncheck with no matching add never drives the count negative.
         if (this.activity.selectNum < 0)
@@ -45,9 +45,9 @@ final class ImageSelectionListener
   }
 
   @Override
-  public final void onItemNum(int paramInt)
+  public final void onItemNum(int num)
   {
-    this.activity.selectNum = paramInt;
+    this.activity.selectNum = num;
   }
 
   @Override

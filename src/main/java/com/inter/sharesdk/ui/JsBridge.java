@@ -17,35 +17,35 @@ final class JsBridge {
 	}
 
 	@JavascriptInterface
-	public final void processHTML(String paramString) {
+	public final void processHTML(String response) {
 		try {
-			JSONObject localJSONObject = new JSONObject(paramString);
-			if (localJSONObject.optInt("errcode") > 0) {
+			JSONObject result = new JSONObject(response);
+			if (result.optInt("errcode") > 0) {
 				this.activity.mHandler.sendEmptyMessage(WebViewActivity.SUCCESS_OAUTH);
-				Intent localIntent = new Intent(
+				Intent intent = new Intent(
 						AuthReceiver.ACTION_RECEIVER_AUTH_SUCCESS);
-				Bundle localBundle = new Bundle();
-				localBundle.putSerializable("params",
+				Bundle bundle = new Bundle();
+				bundle.putSerializable("params",
 						this.activity.shareParams);
-				localIntent.putExtra("bundle", localBundle);
-				this.activity.sendBroadcast(localIntent);
+				intent.putExtra("bundle", bundle);
+				this.activity.sendBroadcast(intent);
 			} else {
 				this.activity.mHandler.sendEmptyMessage(WebViewActivity.FAILED_OAUTH);
 			}
-		} catch (JSONException localJSONException) {
+		} catch (JSONException e) {
 			this.activity.mHandler.sendEmptyMessage(WebViewActivity.FAILED_OAUTH);
 		}
 	}
 
 	@JavascriptInterface
-	public final void processHTMLs(int paramInt) {
-		if (paramInt > 0) {
-			Intent localIntent = new Intent(AuthReceiver.ACTION_RECEIVER_AUTH_SUCCESS);
-			Bundle localBundle = new Bundle();
-			localBundle.putSerializable("params", this.activity.shareParams);
-			localIntent.putExtra("bundle", localBundle);
-			localIntent.putExtra("appId", this.activity.appId);
-			this.activity.sendBroadcast(localIntent);
+	public final void processHTMLs(int errcode) {
+		if (errcode > 0) {
+			Intent intent = new Intent(AuthReceiver.ACTION_RECEIVER_AUTH_SUCCESS);
+			Bundle bundle = new Bundle();
+			bundle.putSerializable("params", this.activity.shareParams);
+			intent.putExtra("bundle", bundle);
+			intent.putExtra("appId", this.activity.appId);
+			this.activity.sendBroadcast(intent);
 			this.activity.mHandler.sendEmptyMessage(WebViewActivity.SUCCESS_OAUTH);
 			this.activity.finish();
 		} else {

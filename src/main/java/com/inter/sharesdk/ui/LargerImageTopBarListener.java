@@ -12,9 +12,9 @@ final class LargerImageTopBarListener
 {
   final LargerImageAcitiviy activity;
 
-  LargerImageTopBarListener(LargerImageAcitiviy paramLargerImageAcitiviy)
+  LargerImageTopBarListener(LargerImageAcitiviy activity)
   {
-    this.activity = paramLargerImageAcitiviy;
+    this.activity = activity;
   }
 
   @Override
@@ -26,13 +26,13 @@ final class LargerImageTopBarListener
   @Override
   public final void topRightOnclick()
   {
-    int i = this.activity.viewPager.getCurrentItem();
+    int position = this.activity.viewPager.getCurrentItem();
     if ((GlobarParams.urls.size() > 0) || (GlobarParams.uris.size() > 0))
     {
-      if ((GlobarParams.urls.size() > 0) && (i < GlobarParams.urls.size()))
-        GlobarParams.urls.remove(i);
-      else if ((GlobarParams.uris.size() > 0) && (i >= GlobarParams.urls.size()))
-        GlobarParams.uris.remove(i - GlobarParams.urls.size());
+      if ((GlobarParams.urls.size() > 0) && (position < GlobarParams.urls.size()))
+        GlobarParams.urls.remove(position);
+      else if ((GlobarParams.uris.size() > 0) && (position >= GlobarParams.urls.size()))
+        GlobarParams.uris.remove(position - GlobarParams.urls.size());
       // close the viewer once the last image is gone
       if (GlobarParams.urls.size() + GlobarParams.uris.size() == 0)
       {

@@ -13,14 +13,14 @@ final class LocalImageRemoveClickListener
   final PublishedImageAdapter adapter;
   private final int position;
 
-  LocalImageRemoveClickListener(PublishedImageAdapter paramPublishedImageAdapter, int paramInt)
+  LocalImageRemoveClickListener(PublishedImageAdapter adapter, int position)
   {
-    this.adapter = paramPublishedImageAdapter;
-    this.position = paramInt;
+    this.adapter = adapter;
+    this.position = position;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     if ((GlobarParams.urls.size() > 0) && (this.position < GlobarParams.urls.size()))
       GlobarParams.urls.remove(this.position);
@@ -29,8 +29,8 @@ final class LocalImageRemoveClickListener
     // refresh the main preview with the first remaining image, or clear it
     if ((GlobarParams.urls.size() == 0) && (GlobarParams.uris.size() != 0))
     {
-      String str = ((String)GlobarParams.uris.get(0)).startsWith("file://") ? (String)GlobarParams.uris.get(0) : "file://" + (String)GlobarParams.uris.get(0);
-      DistributeActivity.imageLoader.displayImage(str, this.adapter.activity.imageView, DistributeActivity.imageOptions);
+      String path = ((String)GlobarParams.uris.get(0)).startsWith("file://") ? (String)GlobarParams.uris.get(0) : "file://" + (String)GlobarParams.uris.get(0);
+      DistributeActivity.imageLoader.displayImage(path, this.adapter.activity.imageView, DistributeActivity.imageOptions);
     }
     else if ((GlobarParams.urls.size() == 0) && (GlobarParams.uris.size() == 0))
     {

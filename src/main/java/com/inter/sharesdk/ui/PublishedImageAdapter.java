@@ -25,30 +25,30 @@ final class PublishedImageAdapter extends BaseAdapter
   private AbsListView.LayoutParams itemLayoutParams;
   private RelativeLayout.LayoutParams imageLayoutParams;
 
-  public PublishedImageAdapter(DistributeActivity paramDistributeActivity)
+  public PublishedImageAdapter(DistributeActivity activity)
   {
-    this.activity = paramDistributeActivity;
+    this.activity = activity;
     // 70dp squares in pixels, so cells keep the same physical size on every screen density.
-    this.itemLayoutParams = new AbsListView.LayoutParams(DensityUtil.dip2px(paramDistributeActivity.activity, 70.0F), DensityUtil.dip2px(paramDistributeActivity.activity, 70.0F));
-    this.imageLayoutParams = new RelativeLayout.LayoutParams(DensityUtil.dip2px(paramDistributeActivity.activity, 70.0F), DensityUtil.dip2px(paramDistributeActivity.activity, 70.0F));
+    this.itemLayoutParams = new AbsListView.LayoutParams(DensityUtil.dip2px(activity.activity, 70.0F), DensityUtil.dip2px(activity.activity, 70.0F));
+    this.imageLayoutParams = new RelativeLayout.LayoutParams(DensityUtil.dip2px(activity.activity, 70.0F), DensityUtil.dip2px(activity.activity, 70.0F));
   }
 
   private Button createAddButton()
   {
-    Button localButton = new Button(this.activity.activity);
-    localButton.setLayoutParams(this.itemLayoutParams);
+    Button button = new Button(this.activity.activity);
+    button.setLayoutParams(this.itemLayoutParams);
     // A fixed id, distinct from image cells, which use their own position as id.
-    localButton.setId(100);
-    localButton.setText("添加");
-    localButton.setOnClickListener(new AddImageClickListener(this));
-    localButton.setBackgroundResource(MResource.getIdByName(this.activity.activity, "drawable", "jar_photo_btn_add_click"));
-    return localButton;
+    button.setId(100);
+    button.setText("添加");
+    button.setOnClickListener(new AddImageClickListener(this));
+    button.setBackgroundResource(MResource.getIdByName(this.activity.activity, "drawable", "jar_photo_btn_add_click"));
+    return button;
   }
 
-  public final void setImages(List paramList1, List paramList2)
+  public final void setImages(List urls, List uris)
   {
-    this.localUrls = paramList1;
-    this.localUris = paramList2;
+    this.localUrls = urls;
+    this.localUris = uris;
   }
 
   // one extra cell for the add button
@@ -59,62 +59,62 @@ final class PublishedImageAdapter extends BaseAdapter
   }
 
   @Override
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
     // Items are not exposed through the adapter; cells read the lists directly.
     return null;
   }
 
   @Override
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
   @Override
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
     // Views are never recycled; every call inflates a new cell.
-    View localObject = null;
+    View view = null;
     // With no images, every position shows the add button.
     if (this.localUrls.size() + this.localUris.size() == 0)
     {
-      localObject = createAddButton();
+      view = createAddButton();
     }
-    else if (paramInt < this.localUrls.size())
+    else if (position < this.localUrls.size())
     {
-      localObject = View.inflate(this.activity, MResource.getIdByName(this.activity, "layout", "jar_item_published_grida"), null);
-      ImageView localImageView3 = (ImageView)localObject.findViewById(MResource.getIdByName(this.activity, "id", "item_grida_image"));
-      Button localButton2 = (Button)localObject.findViewById(MResource.getIdByName(this.activity, "id", "item_grida_bt"));
-      localButton2.setOnClickListener(new ImageRemoveClickListener(this, paramInt));
-      localImageView3.setOnClickListener(new ImagePreviewClickListener(this, paramInt));
-      localImageView3.setLayoutParams(this.imageLayoutParams);
-      localImageView3.setScaleType(ImageView.ScaleType.CENTER_CROP);
-      localImageView3.setId(paramInt);
-      DistributeActivity.imageLoader.displayImage(((String)this.localUrls.get(paramInt)).trim(), localImageView3, DistributeActivity.imageOptions);
+      view = View.inflate(this.activity, MResource.getIdByName(this.activity, "layout", "jar_item_published_grida"), null);
+      ImageView imageView = (ImageView)view.findViewById(MResource.getIdByName(this.activity, "id", "item_grida_image"));
+      Button removeButton = (Button)view.findViewById(MResource.getIdByName(this.activity, "id", "item_grida_bt"));
+      removeButton.setOnClickListener(new ImageRemoveClickListener(this, position));
+      imageView.setOnClickListener(new ImagePreviewClickListener(this, position));
+      imageView.setLayoutParams(this.imageLayoutParams);
+      imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+      imageView.setId(position);
+      DistributeActivity.imageLoader.displayImage(((String)this.localUrls.get(position)).trim(), imageView, DistributeActivity.imageOptions);
     }
-    else if ((paramInt >= this.localUrls.size()) && (paramInt < this.localUrls.size() + this.localUris.size()))
+    else if ((position >= this.localUrls.size()) && (position < this.localUrls.size() + this.localUris.size()))
     {
-      localObject = View.inflate(this.activity, MResource.getIdByName(this.activity, "layout", "jar_item_published_grida"), null);
-      ImageView localImageView2 = (ImageView)localObject.findViewById(MResource.getIdByName(this.activity, "id", "item_grida_image"));
-      Button localButton1 = (Button)localObject.findViewById(MResource.getIdByName(this.activity, "id", "item_grida_bt"));
-      localButton1.setOnClickListener(new LocalImageRemoveClickListener(this, paramInt));
-      localImageView2.setOnClickListener(new LocalImagePreviewClickListener(this, paramInt));
+      view = View.inflate(this.activity, MResource.getIdByName(this.activity, "layout", "jar_item_published_grida"), null);
+      ImageView imageView = (ImageView)view.findViewById(MResource.getIdByName(this.activity, "id", "item_grida_image"));
+      Button removeButton = (Button)view.findViewById(MResource.getIdByName(this.activity, "id", "item_grida_bt"));
+      removeButton.setOnClickListener(new LocalImageRemoveClickListener(this, position));
+      imageView.setOnClickListener(new LocalImagePreviewClickListener(this, position));
       // Local positions are offset by the number of remote images. For example, with 2 urls,
       // position 3 is uris[1].
-      String str = (String)this.localUris.get(paramInt - this.localUrls.size());
+      String str = (String)this.localUris.get(position - this.localUrls.size());
       String strPath = str.toString().trim();
-      localImageView2.setLayoutParams(this.imageLayoutParams);
-      localImageView2.setScaleType(ImageView.ScaleType.CENTER_CROP);
-      localImageView2.setId(paramInt);
+      imageView.setLayoutParams(this.imageLayoutParams);
+      imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+      imageView.setId(position);
       // local images are loaded through a file:// uri
       String path = strPath.startsWith("file://") ? strPath : "file://" + strPath;
-      DistributeActivity.imageLoader.displayImage(path, localImageView2, DistributeActivity.imageOptions);
+      DistributeActivity.imageLoader.displayImage(path, imageView, DistributeActivity.imageOptions);
     }
-    else if (paramInt == this.localUrls.size() + this.localUris.size())
+    else if (position == this.localUrls.size() + this.localUris.size())
     {
-      localObject = createAddButton();
+      view = createAddButton();
     }
-    return localObject;
+    return view;
   }
 }

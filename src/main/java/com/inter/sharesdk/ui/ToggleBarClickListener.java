@@ -10,13 +10,13 @@ final class ToggleBarClickListener
 {
   final LargerImageAcitiviy activity;
 
-  ToggleBarClickListener(LargerImageAcitiviy paramLargerImageAcitiviy)
+  ToggleBarClickListener(LargerImageAcitiviy activity)
   {
-    this.activity = paramLargerImageAcitiviy;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     if (this.activity.canPreview)
     {

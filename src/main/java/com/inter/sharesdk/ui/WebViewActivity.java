@@ -42,37 +42,37 @@ public class WebViewActivity extends Activity {
 		userCode = getIntent().getStringExtra("userCode");
 		shareParams = (ShareParams) getIntent().getSerializableExtra("params");
 		authReceiver = new AuthReceiver();
-		IntentFilter localIntentFilter = new IntentFilter(
+		IntentFilter filter = new IntentFilter(
 				AuthReceiver.ACTION_RECEIVER_AUTH_SUCCESS);
-		registerReceiver(this.authReceiver, localIntentFilter);
+		registerReceiver(this.authReceiver, filter);
 		if (TextUtils.isEmpty(userCode) || TextUtils.isEmpty(accountId))
 			ToastUtil.makeTaost("accountId and userCode can't be null.");
 		else {
-			WebView localWebView = new WebView(this);
-			localWebView.setBackgroundColor(Color.WHITE);
+			WebView webView = new WebView(this);
+			webView.setBackgroundColor(Color.WHITE);
 			this.url = ("https://www.oauth-host.example/api/oAuth/startOAuth?oAuthAppId=" + appId + "&accountId=" + accountId + "&userCode=" + userCode);
-			setContentView(localWebView);
-			DisplayMetrics localDisplayMetrics = getResources().getDisplayMetrics();
-			int i = localDisplayMetrics.densityDpi;
-			WebSettings.ZoomDensity localZoomDensity = WebSettings.ZoomDensity.MEDIUM;
-			if (i <= DisplayMetrics.DENSITY_LOW)
-				localZoomDensity = WebSettings.ZoomDensity.CLOSE;
-			else if ((i >= DisplayMetrics.DENSITY_LOW) && (i <= DisplayMetrics.DENSITY_HIGH))
-				localZoomDensity = WebSettings.ZoomDensity.MEDIUM;
-			else if (i >= DisplayMetrics.DENSITY_HIGH)
-				localZoomDensity = WebSettings.ZoomDensity.FAR;
-			WebSettings localWebSettings = localWebView.getSettings();
-			localWebSettings.setJavaScriptEnabled(true);
-			localWebSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-			localWebSettings.setSupportZoom(true);
-			localWebSettings.setBuiltInZoomControls(true);
-			localWebSettings.setUseWideViewPort(true);
-			localWebSettings.setLoadWithOverviewMode(true);
-			localWebSettings.setDefaultZoom(localZoomDensity);
-			localWebView.setWebChromeClient(new ProgressChromeClient(this));
-			localWebView.setWebViewClient(new PageWebViewClient(this, localWebView));
-			localWebView.loadUrl(this.url);
-			localWebView.addJavascriptInterface(new JsBridge(this), "HTMLOUT");
+			setContentView(webView);
+			DisplayMetrics metrics = getResources().getDisplayMetrics();
+			int dpi = metrics.densityDpi;
+			WebSettings.ZoomDensity zoomDensity = WebSettings.ZoomDensity.MEDIUM;
+			if (dpi <= DisplayMetrics.DENSITY_LOW)
+				zoomDensity = WebSettings.ZoomDensity.CLOSE;
+			else if ((dpi >= DisplayMetrics.DENSITY_LOW) && (dpi <= DisplayMetrics.DENSITY_HIGH))
+				zoomDensity = WebSettings.ZoomDensity.MEDIUM;
+			else if (dpi >= DisplayMetrics.DENSITY_HIGH)
+				zoomDensity = WebSettings.ZoomDensity.FAR;
+			WebSettings settings = webView.getSettings();
+			settings.setJavaScriptEnabled(true);
+			settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+			settings.setSupportZoom(true);
+			settings.setBuiltInZoomControls(true);
+			settings.setUseWideViewPort(true);
+			settings.setLoadWithOverviewMode(true);
+			settings.setDefaultZoom(zoomDensity);
+			webView.setWebChromeClient(new ProgressChromeClient(this));
+			webView.setWebViewClient(new PageWebViewClient(this, webView));
+			webView.loadUrl(this.url);
+			webView.addJavascriptInterface(new JsBridge(this), "HTMLOUT");
 			this.mHandler = new Handler(new AuthResultHandler(this));
 		}
 	}
