@@ -124,11 +124,11 @@ public class PopupUtil {
 		final String url = data.getString("downloadUrl");
 		((TextView) contentView.findViewById(MResource.getIdByName(ctx, "id", "title_text"))).setText("检测到新版本" + version);
 		((TextView) contentView.findViewById(MResource.getIdByName(ctx, "id", "content_text"))).setText(modifyInfo);
-		Button button = (Button) contentView
+		Button rightButton = (Button) contentView
 				.findViewById(MResource.getIdByName(ctx, "id", "right_button"));
-		Button button2 = (Button) contentView.findViewById(MResource.getIdByName(ctx, "id", "left_button"));
-		button.setOnClickListener(new UrlOpenClickListener(window, url, ctx));
-		button2.setOnClickListener(new DismissClickListener(window));
+		Button leftButton = (Button) contentView.findViewById(MResource.getIdByName(ctx, "id", "left_button"));
+		rightButton.setOnClickListener(new UrlOpenClickListener(window, url, ctx));
+		leftButton.setOnClickListener(new DismissClickListener(window));
 	}
 
 	/**
@@ -144,9 +144,9 @@ public class PopupUtil {
 		((TextView) contentView.findViewById(MResource.getIdByName(ctx, "id", "title_text"))).setText("下载" + app.getName());
 		((TextView) contentView.findViewById(MResource.getIdByName(ctx, "id", "content_text"))).setText(
 				"版本：" + app.getVersion() + "\n更新时间：" + app.getTime() + "\n简介：" + app.getBrief());
-		Button button = (Button) contentView.findViewById(MResource.getIdByName(ctx, "id", "positive_btn"));
-		Button button2 = (Button) contentView.findViewById(MResource.getIdByName(ctx, "id", "negative_btn"));
-		button.setOnClickListener(new DownloadClickListener(window, app, ctx));
-		button2.setOnClickListener(new CancelClickListener(window));
+		Button positiveButton = (Button) contentView.findViewById(MResource.getIdByName(ctx, "id", "positive_btn"));
+		Button negativeButton = (Button) contentView.findViewById(MResource.getIdByName(ctx, "id", "negative_btn"));
+		positiveButton.setOnClickListener(new DownloadClickListener(window, app, ctx));
+		negativeButton.setOnClickListener(new CancelClickListener(window));
 	}
 }

@@ -11,9 +11,9 @@ public class ToastUtil {
 	 * of queuing; it keeps the application context of the first Context it was given.
 	 */
 	private static Toast toast;
-	public static void makeTaost(String mString){
+	public static void makeTaost(String message){
 		// Uses the SDK context, so InterShareSDK must have been initialised first.
-		Toast.makeText(InterShareSDK.getContext(), mString, Toast.LENGTH_SHORT).show();
+		Toast.makeText(InterShareSDK.getContext(), message, Toast.LENGTH_SHORT).show();
 	}
 	
 	public static void shortT(Context context, String message) {

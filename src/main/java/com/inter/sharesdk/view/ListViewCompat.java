@@ -73,10 +73,10 @@ public class ListViewCompat extends ListView {
                 break;
             case MotionEvent.ACTION_MOVE:
                 deltaX = x - lastX;
-                int lastY1 = y - lastY;
+                int deltaY = y - lastY;
                 Log.e("ListViewCompat", "lastX = " + deltaX);
                 // 当坐标X的距离大于坐标Y的距离2倍时，则判定为左右滑动
-                if (Math.abs(deltaX) < Math.abs(lastY1) * 2) {
+                if (Math.abs(deltaX) < Math.abs(deltaY) * 2) {
                     allowHorizontalSlide = false;
                 } else {
                     allowHorizontalSlide = true;
