@@ -30,7 +30,7 @@ final class ImageItemClickListener implements View.OnClickListener {
 
 			if (MediaChooserConstants.ChekcMediaFileSize(new File(
 					((MediaModel) this.imageGridAdapter.mediaList
-							.get(this.position)).url.toString()), false) != 0L) {
+							.get(this.position)).url), false) != 0L) {
 
 				imageGridAdapter.itemListener.onItemSizeTooLong();
 				return;
@@ -48,7 +48,7 @@ final class ImageItemClickListener implements View.OnClickListener {
 			this.imageGridAdapter.itemListener.onItemClick(
 					((MediaModel) this.imageGridAdapter.mediaList
 							.get(this.position)).status, ((MediaModel) this.imageGridAdapter.mediaList
-							.get(this.position)).url.toString());
+							.get(this.position)).url);
 			this.imageGridAdapter.itemListener.onItemNum(this.imageGridAdapter.selectedCount);
 		}
 		this.imageGridAdapter.notifyDataSetChanged();

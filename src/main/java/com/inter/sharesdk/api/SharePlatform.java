@@ -43,7 +43,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -90,8 +89,6 @@ public class SharePlatform implements RequestListener, IWXAPIEventHandler {
 			json.put("img", params.getImg());
 			json.put("title", params.getTitle());
 			json.put("sourceUrl", params.getSourceUrl());
-			JSONArray jsonArray = new JSONArray();
-			jsonArray.put(json);
 			String jsonStr = json.toString();
 			InterParameters parameter = new InterParameters();
 			parameter.add("userCode", userCode);
@@ -131,8 +128,6 @@ public class SharePlatform implements RequestListener, IWXAPIEventHandler {
 			json.put("content", params.getContent());
 			json.put("title", params.getTitle());
 			json.put("sourceUrl", params.getSourceUrl());
-			JSONArray jsonArray = new JSONArray();
-			jsonArray.put(json);
 			String jsonStr = json.toString();
 			StringBuffer sb = new StringBuffer();
 			for (int i = 0; i < toAppIds.length; i++) {
@@ -533,8 +528,6 @@ public class SharePlatform implements RequestListener, IWXAPIEventHandler {
 			jsonObject.put("content", params.getContent());
 			jsonObject.put("title", params.getTitle());
 			jsonObject.put("sourceUrl", params.getSourceUrl());
-			JSONArray jsonArray2 = new JSONArray();
-			jsonArray2.put(jsonObject);
 			String msg = jsonObject.toString();
 			
 			InterParameters interParameters = new InterParameters();
@@ -602,8 +595,6 @@ public class SharePlatform implements RequestListener, IWXAPIEventHandler {
 
 			jsonObject.put("sourceUrl", params.getSourceUrl());
 
-			JSONArray jsonArray = new JSONArray();
-			jsonArray.put(jsonObject);
 			String msg = jsonObject.toString();
 			InterParameters interParameters = new InterParameters();
 			interParameters.add("msg", msg);
@@ -678,8 +669,6 @@ public class SharePlatform implements RequestListener, IWXAPIEventHandler {
 
 			jsonObject.put("sourceUrl", params.getSourceUrl());
 
-			JSONArray jsonArray = new JSONArray();
-			jsonArray.put(jsonObject);
 			String msg = jsonObject.toString();
 
 			InterParameters interParameters = new InterParameters();
@@ -733,8 +722,6 @@ public class SharePlatform implements RequestListener, IWXAPIEventHandler {
 
 			jsonObject.put("sourceUrl", params.getSourceUrl());
 
-			JSONArray jsonArray = new JSONArray();
-			jsonArray.put(jsonObject);
 			String msg = jsonObject.toString();
 
 			InterParameters interParameters = new InterParameters();
@@ -1661,17 +1648,16 @@ public class SharePlatform implements RequestListener, IWXAPIEventHandler {
 	public void shareWxImgPath(IWXAPI iWxAPI, String path, int scene,
 			int screenWidth, int screenHeight, ShareParams params,
 			String fromAppId, String fromAppCode, int toAppIds) {
-		String file = path;
-		File fileLoading = new File(file);
+		File fileLoading = new File(path);
 		if (!fileLoading.exists()) {
-			Log.e("errcode", "文件不存在 path = " + file);
+			Log.e("errcode", "文件不存在 path = " + path);
 		} else {
 			WXImageObject imgObj = new WXImageObject();
-			imgObj.setImagePath(file);
+			imgObj.setImagePath(path);
 			WXMediaMessage msg = new WXMediaMessage();
 			msg.mediaObject = imgObj;
 
-			Bitmap bmp = BitmapFactory.decodeFile(file);
+			Bitmap bmp = BitmapFactory.decodeFile(path);
 			Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, screenWidth,
 					screenHeight, true);
 			bmp.recycle();
@@ -1682,7 +1668,7 @@ public class SharePlatform implements RequestListener, IWXAPIEventHandler {
 			req.scene = scene;
 			boolean isSend = iWxAPI.sendReq(req);
 			if (isSend) {
-				sendMessageAndPicWxAndQq(params, new String[] { file },
+				sendMessageAndPicWxAndQq(params, new String[] { path },
 						fromAppId, fromAppCode, new StringBuilder().append(
 								toAppIds).toString(), screenWidth, screenHeight);
 			}

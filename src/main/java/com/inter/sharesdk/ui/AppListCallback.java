@@ -52,11 +52,8 @@ final class AppListCallback
         this.activity.mHandler.sendEmptyMessage(Data.NODATA);
         return;
       }
-      for (int i = 0; ; i++)
+      for (int i = 0; i < appListJsonArray.length(); i++)
       {
-        int j = appListJsonArray.length();
-        if (i >= j)
-          break;
         App app = new App(appListJsonArray.optJSONObject(i));
         // Every parsed app starts out checked.
         app.setCheckStatus(1);
@@ -73,7 +70,6 @@ final class AppListCallback
     Message msg = this.activity.mHandler.obtainMessage();
     msg.what = Data.SUCCESS;
     msg.obj = this.appList;
-    this.appList.size();
     this.activity.mHandler.sendMessage(msg);
   }
 

@@ -61,7 +61,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -151,14 +150,14 @@ public class DistributeActivity extends Activity implements Handler.Callback,
 		remainWords = (TextView) findViewById(MResource.getIdByName(this,"id","remain_words"));
 		imageView = (ImageView) findViewById(MResource.getIdByName(this.getApplication(),"id","img"));
 		
-		divider = (View) findViewById(MResource.getIdByName(this,"id","v_divider"));
+		divider = findViewById(MResource.getIdByName(this,"id","v_divider"));
 		shareContent = (TextView) findViewById(MResource.getIdByName(this,"id","share_content"));
 		shareTitle = (TextView) findViewById(MResource.getIdByName(this,"id","share_title"));
 		outerContainer = (RelativeLayout) findViewById(MResource.getIdByName(this,"id","out_container"));
 		sharePlatformRow = (RelativeLayout) findViewById(MResource.getIdByName(this,"id","shareplat"));
 		selectPicText = (TextView) findViewById(MResource.getIdByName(this,"id","tv_select_pic"));
 		imageGrid = (GridView) findViewById(MResource.getIdByName(this,"id","gv_dynamic_add_imageview"));
-		pictureArea = (View) findViewById(MResource.getIdByName(this,"id","view"));
+		pictureArea = findViewById(MResource.getIdByName(this,"id","view"));
 		windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 		screenWidth = windowManager.getDefaultDisplay().getWidth() ;
 		usedRandomIds = new ArrayList();
@@ -250,7 +249,7 @@ public class DistributeActivity extends Activity implements Handler.Callback,
 		if (GlobarParams.urls.size() > 0) {
 			StringBuffer buffer = new StringBuffer();
 			for (int j = 0; j < GlobarParams.urls.size(); j++) {
-				buffer.append((String) GlobarParams.urls.get(j));
+				buffer.append(GlobarParams.urls.get(j));
 				buffer.append(",");
 			}
 			host.imgUrlsJson_ = buffer.substring(0, buffer.lastIndexOf(","));
@@ -263,7 +262,6 @@ public class DistributeActivity extends Activity implements Handler.Callback,
 			object.put("content", host.shareParams.getContent());
 			object.put("title", host.shareParams.getTitle());
 			object.put("sourceUrl", host.shareParams.getSourceUrl());
-			new JSONArray().put(object);
 			json = object.toString();
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -293,7 +291,7 @@ public class DistributeActivity extends Activity implements Handler.Callback,
 					if (GlobarParams.uris != null && GlobarParams.uris.size() > 0) {
 						String[] paths = new String[GlobarParams.uris.size()];
 						for (; i < GlobarParams.uris.size(); i++) {
-							paths[i] = (String) GlobarParams.uris.get(i);
+							paths[i] = GlobarParams.uris.get(i);
 						}
 						host.sharePlatform.sendMessageAndPic(host.userCode, host.accountId, json, comment, paths,
 								host.fromAppId, host.fromAppCode, host.appIdsText, new ResultCodeListener(host),
@@ -309,12 +307,11 @@ public class DistributeActivity extends Activity implements Handler.Callback,
 					JSONObject fileObject = new JSONObject();
 					try {
 						fileObject.put("content", fileName);
-						fileObject.put("data", host.filePath.toString());
+						fileObject.put("data", host.filePath);
 						fileObject.put("filePath", host.filePath);
 						fileObject.put("myFileName", fileName);
 						fileObject.put("img", null);
 						fileObject.put("MIME_Type", host.mimeType);
-						new JSONArray().put(fileObject);
 						String fileJson = fileObject.toString();
 						host.shareParams.setComment(comment);
 						host.sharePlatform.sendMessageAndFile(host.shareParams, fileJson, new String[]{host.filePath},

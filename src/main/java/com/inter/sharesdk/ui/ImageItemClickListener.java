@@ -38,7 +38,7 @@ final class ImageItemClickListener
     if (!model.status)
     {
       // Any non-zero result means the file exceeds the size limit.
-      if (MediaChooserConstants.ChekcMediaFileSize(new File(model.url.toString()), false) != 0L)
+      if (MediaChooserConstants.ChekcMediaFileSize(new File(model.url), false) != 0L)
       {
         Toast.makeText(this.activity.mContext, "文件大小超过  " + MediaChooserConstants.SELECTED_IMAGE_SIZE_IN_MB + " MB", Toast.LENGTH_SHORT).show();
         return;
@@ -54,14 +54,14 @@ final class ImageItemClickListener
     adapter.notifyDataSetChanged();
     if (model.status)
     {
-      this.activity.selectedList.add(model.url.toString());
+      this.activity.selectedList.add(model.url);
       this.activity.selectNum = (1 + this.activity.selectNum);
     }
     else
     {
       // Trimmed here but not when added, so a url with surrounding spaces is never removed from
       // the list.
-      this.activity.selectedList.remove(model.url.toString().trim());
+      this.activity.selectedList.remove(model.url.trim());
       this.activity.selectNum = (-1 + this.activity.selectNum);
     }
     adapter.setSelectNum(this.activity.selectNum);

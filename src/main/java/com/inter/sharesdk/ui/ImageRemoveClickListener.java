@@ -32,7 +32,7 @@ final class ImageRemoveClickListener
     // refresh the main preview with the first remaining image, or clear it
     if ((GlobarParams.urls.size() == 0) && (GlobarParams.uris.size() != 0))
     {
-      String path = ((String)GlobarParams.uris.get(0)).startsWith("file://") ? (String)GlobarParams.uris.get(0) : "file://" + (String)GlobarParams.uris.get(0);
+      String path = GlobarParams.uris.get(0).startsWith("file://") ? GlobarParams.uris.get(0) : "file://" + GlobarParams.uris.get(0);
       DistributeActivity.imageLoader.displayImage(path, this.adapter.activity.imageView, DistributeActivity.imageOptions);
     }
     else if ((GlobarParams.urls.size() == 0) && (GlobarParams.uris.size() == 0))

@@ -47,7 +47,7 @@ final class PhotoPagerAdapter extends PagerAdapter
 		if(position >= imageUrls.size() && position < imageUrls.size() + localPaths.size())
 		{
 			PhotoView photoView = new PhotoView(largerImageActivity.mContext);
-			String path = ((String)localPaths.get(position - imageUrls.size())).toString().trim().startsWith("file://") ? ((String)localPaths.get(position - imageUrls.size())).toString().trim() : (new StringBuilder()).append("file://").append(((String)localPaths.get(position - imageUrls.size())).toString().trim()).toString();
+			String path = ((String)localPaths.get(position - imageUrls.size())).trim().startsWith("file://") ? ((String)localPaths.get(position - imageUrls.size())).trim() : "file://" + ((String)localPaths.get(position - imageUrls.size())).trim();
 			largerImageActivity.imageLoader.displayImage(path, photoView, largerImageActivity.displayOptions);
 			photoView.setOnPhotoTapListener(new TopBarToggleFileListener(this));
 			container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -103,7 +103,7 @@ final class PublishedImageAdapter extends BaseAdapter
       // Local positions are offset by the number of remote images. For example, with 2 urls,
       // position 3 is uris[1].
       String str = (String)this.localUris.get(position - this.localUrls.size());
-      String strPath = str.toString().trim();
+      String strPath = str.trim();
       imageView.setLayoutParams(this.imageLayoutParams);
       imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
       imageView.setId(position);

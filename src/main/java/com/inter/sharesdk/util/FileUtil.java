@@ -30,7 +30,7 @@ public class FileUtil {
 		if (uri != null) {
 			// Only content and file schemes resolve; any other scheme returns null, and a null
 			// scheme throws.
-			if (uri.getScheme().toString().compareTo("content") == 0) {
+			if (uri.getScheme().compareTo("content") == 0) {
 				ContentResolver cr = context.getContentResolver();
 				Cursor cursor = cr.query(uri, null, null, null, null);// 根据Uri从数据库中找
 				// An empty cursor leaves the path null.
@@ -46,11 +46,9 @@ public class FileUtil {
 					cursor.close();
 				}
 			} else if (uri.getScheme().compareTo("file") == 0) {
-				String temp = uri.toString();
 				// Strips the prefix textually, so percent-escapes in the URI stay encoded in the
 				// returned path.
-				temp = uri.toString().replace("file://", "");
-				path = temp;
+				path = uri.toString().replace("file://", "");
 				if (!path.startsWith("/mnt")) {
 					// 不是从sdcard获取的
 				}
@@ -63,8 +61,7 @@ public class FileUtil {
 	 * 根据路径生成文件名称
 	 */
 	public static String convertPathToName(String path) {
-		String name = new File(path).getName();
-		return name;
+		return new File(path).getName();
 	}
 
 	/**
@@ -212,8 +209,7 @@ public class FileUtil {
 			// Each file is sent as a part named "file"; a null read result throws on data.length
 			// and the whole upload returns an empty string.
 			for(String file:files ){
-				String filePath  = file;
-				data = FileUtil.readFile(filePath);
+				data = FileUtil.readFile(file);
 				dos.writeBytes(separator);// 标准分割符
 				dos.writeBytes("Content-Disposition: form-data; " + "name=\"file\";"
 						+ "filename=\"" + FileUtil.convertPathToName(file) + "\""
@@ -292,10 +288,9 @@ public class FileUtil {
 					conn.getOutputStream());
 				
 			for(String file:files ){
-				String filePath  = file;
 				// Unlike the three-argument version, each image is downsampled and re-encoded as
 				// JPEG before upload.
-				data = FileUtil.readFile(filePath, w, h);
+				data = FileUtil.readFile(file, w, h);
 				dos.writeBytes(separator);// 标准分割符
 				dos.writeBytes("Content-Disposition: form-data; " + "name=\"file\";"
 						+ "filename=\"" + FileUtil.convertPathToName(file) + "\""
